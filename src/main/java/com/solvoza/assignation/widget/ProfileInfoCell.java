@@ -1,0 +1,120 @@
+package com.solvoza.assignation.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solvoza.assignation.AttrIds;
+
+import net.tym.tcyl.R;
+
+/**
+ * A row showing a title and a value. When the value is empty it falls back to the hint label in
+ * the lighter mColorNormal.
+ */
+public class ProfileInfoCell extends RelativeLayout {
+
+  private TextView mTxtSecondTitle;
+  private TextView mTxtTitle;
+  private View mDivider;
+  private ImageView mImgArrow;
+  private RelativeLayout rootView;
+  private String mEdtRightHintLabel;
+  private int mColorFocused = Color.parseColor("#3b3b3b");
+  private int mColorNormal = Color.parseColor("#adadad");
+
+  public ProfileInfoCell(Context context) {
+    this(context, null);
+  }
+
+  public ProfileInfoCell(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public ProfileInfoCell(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    // initViews() must run first, because initAttrs() writes to the child views it creates.
+    initViews();
+    initAttrs(context, attrs);
+  }
+
+  private void initAttrs(Context context, AttributeSet attrs) {
+    // Attribute indices: 0 left label, 1 hint, 2 clickable (default true), 3 show arrow (default
+    // true), 4 hide divider (default false).
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.ProfileInfoCellStyleable.ProfileInfoCell);
+    String leftTextLabel = typedArray.getString(0);
+    mEdtRightHintLabel = typedArray.getString(1);
+    boolean clickable = typedArray.getBoolean(2, true);
+    boolean hideDivider = typedArray.getBoolean(4, false);
+    boolean showArrows = typedArray.getBoolean(3, true);
+    // Clickability is set on the inflated inner layout, not on this cell.
+    rootView.setClickable(clickable);
+    mDivider.setVisibility(hideDivider ? GONE : VISIBLE);
+    // INVISIBLE keeps the arrow's layout space, so the row's text does not shift when the arrow is
+    // hidden.
+    mImgArrow.setVisibility(showArrows ? VISIBLE : INVISIBLE);
+    if (!TextUtils.isEmpty(leftTextLabel)) {
+      mTxtSecondTitle.setText(leftTextLabel);
+    }
+    setHint();
+    typedArray.recycle();
+  }
+
+  private void initViews() {
+    rootView = (RelativeLayout) View.inflate(getContext(),
+        R.layout.layout_profile_update_cell, null);
+    mTxtSecondTitle = (TextView) rootView.findViewById(R.id.txtSecondTitle);
+    mTxtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
+    mDivider = rootView.findViewById(R.id.divider);
+    mImgArrow = (ImageView) rootView.findViewById(R.id.imgArrowRight);
+    addView(rootView);
+    this.setOnClickListener(new OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Intentionally empty: makes the cell itself clickable.
+      }
+    });
+  }
+
+  private void setHint() {
+    setTextFocused(mEdtRightHintLabel, mColorNormal);
+  }
+
+  private void setTextFocused(String txt, int color) {
+    mTxtTitle.setTextColor(color);
+    mTxtTitle.setText(txt);
+  }
+
+  // Children never receive touch events; the cell handles them as a whole.
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent ev) {
+    return true;
+  }
+
+  /**
+   * Null or empty shows the hint in mColorNormal. Any other text is shown in mColorFocused.
+   */
+  public void setSencondTitle(String first) {
+    if (TextUtils.isEmpty(first)) {
+      setHint();
+    } else {
+      setTextFocused(first, mColorFocused);
+    }
+  }
+
+  /**
+   * Same rule as setSencondTitle: empty text shows the hint in the normal colour.
+   */
+  public void setText(String text) {
+    String tmp = TextUtils.isEmpty(text) ? mEdtRightHintLabel : text;
+    mTxtTitle.setText(tmp);
+    mTxtTitle.setTextColor(!TextUtils.isEmpty(text) ? mColorFocused : mColorNormal);
+  }
+}
