@@ -2,6 +2,7 @@ package com.solvoza.assignation.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -10,6 +11,7 @@ import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
+import com.solvoza.assignation.widget.AboutUsDialog;
 import com.solvoza.assignation.widget.HeaderTitle;
 
 import net.tym.tcyl.R;
@@ -59,6 +61,12 @@ public class AboutUsActivity extends BaseActivity implements HeaderTitle.OnCusto
     protected void initListener() {
         super.initListener();
         mCvHeaderTitle.setOnCustomListener(this);
+        mTxtVersion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AboutUsDialog.newInstance().show(getSupportFragmentManager(), "about_us");
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvoza.assignation.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -26,5 +27,18 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     target.mTxtPhoneHint = Utils.findRequiredViewAsType(source, R.id.txtPhoneHint, "field 'mTxtPhoneHint'", TextView.class);
     target.mTxtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'mTxtVersion'", TextView.class);
     target.mCvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTxtPhoneHint = null;
+    target.mTxtVersion = null;
+    target.mCvHeaderTitle = null;
+
+    this.target = null;
   }
 }

@@ -1,5 +1,8 @@
 package com.solvoza.assignation.activity;
 
+import android.content.Context;
+import android.content.Intent;
+
 import butterknife.BindView;
 
 import com.solvoza.assignation.common.BaseActivity;
@@ -14,6 +17,10 @@ import net.tym.tcyl.R;
 public class AnswerQAMatchActivity extends BaseActivity implements HeaderTitle.OnCustomListener {
     @BindView(R.id.cvHeaderTitle)
     HeaderTitle mCvHeaderTitle;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, AnswerQAMatchActivity.class));
+    }
 
     @Override
     protected boolean isRegisterEvent() {

@@ -1,5 +1,6 @@
 package com.solvoza.assignation.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -20,5 +21,16 @@ public class AnswerQAMatchActivity_ViewBinding<T extends AnswerQAMatchActivity> 
     // Fails at bind time, naming the quoted field, if cvHeaderTitle is absent or is not a
     // HeaderTitle.
     target.mCvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCvHeaderTitle = null;
+
+    this.target = null;
   }
 }

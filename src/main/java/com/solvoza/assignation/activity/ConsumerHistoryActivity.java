@@ -1,16 +1,17 @@
 package com.solvoza.assignation.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
 import com.future.android.adapter.recycler.CommonAdapter;
-import com.future.android.adapter.recycler.ViewHolder;
+import com.future.android.adapter.recycler.CommonAdapter.ViewHolder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvoza.assignation.common.BaseActivity;
-import com.solvoza.assignation.util.AlbumItemAnimator;
+import com.solvoza.assignation.helper.AlbumItemAnimator;
 import com.solvoza.assignation.widget.HeaderTitle;
 
 import java.util.ArrayList;
@@ -29,6 +30,10 @@ public class ConsumerHistoryActivity extends BaseActivity implements XRecyclerVi
     HeaderTitle cvHeaderTitle;
     private List<String> items = new ArrayList<>();
     private HistoryAdapter adapter;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ConsumerHistoryActivity.class));
+    }
 
     private void initRecyclerView() {
         adapter = new HistoryAdapter(mContext, items);

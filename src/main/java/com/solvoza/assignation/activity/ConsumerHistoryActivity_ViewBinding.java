@@ -1,5 +1,6 @@
 package com.solvoza.assignation.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -22,5 +23,17 @@ public class ConsumerHistoryActivity_ViewBinding<T extends ConsumerHistoryActivi
     // in the message.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", XRecyclerView.class);
     target.cvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'cvHeaderTitle'", HeaderTitle.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.cvHeaderTitle = null;
+
+    this.target = null;
   }
 }

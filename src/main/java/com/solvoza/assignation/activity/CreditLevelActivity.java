@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvoza.assignation.common.BaseActivity;
-import com.solvoza.assignation.util.SessionCache;
+import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.widget.HeaderTitle;
 
 import net.tym.tcyl.R;
@@ -92,7 +92,7 @@ public class CreditLevelActivity extends BaseActivity implements HeaderTitle.OnC
         // Recomputed on every resume so the labels reflect changes made on the screens opened from
         // here.
         super.onResume();
-        String mobile = SessionCache.getCurrentUser().getMobile();
+        String mobile = SessionCache.getLoginResponse().getMobile();
         mTxtPhoneAuth.setText(TextUtils.isEmpty(mobile) ? "去认证" : "已认证");
         // With a mobile number the row reads "已认证" and the label is disabled. The click handler
         // repeats the same check.
@@ -111,7 +111,7 @@ public class CreditLevelActivity extends BaseActivity implements HeaderTitle.OnC
             case R.id.rl_container_identity_phone:
                 // Opens verification only for a user without a mobile number. Otherwise the tap
                 // does nothing.
-                if (TextUtils.isEmpty(SessionCache.getCurrentUser().getMobile())) {
+                if (TextUtils.isEmpty(SessionCache.getLoginResponse().getMobile())) {
                     VerifyCaptchaActivity.start(mContext);
                 }
                 break;
@@ -119,7 +119,7 @@ public class CreditLevelActivity extends BaseActivity implements HeaderTitle.OnC
                 IdentifyAuthActivity.start(mContext);
                 break;
             case R.id.rl_container_photo_upload:
-                UploadActivity.start(mContext);
+                ProfileAlbumActivity.start2(mContext);
                 break;
             case R.id.rl_container_info:
                 ProfileInfoActivity.start(mContext);

@@ -1,5 +1,6 @@
 package com.solvoza.assignation.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,5 +81,35 @@ public class CreditLevelActivity_ViewBinding<T extends CreditLevelActivity> impl
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cvHeaderTitle = null;
+    target.mLlContainerStartTotal = null;
+    target.mLlContainerStartIdentifyAuth = null;
+    target.mLlContainerStartPhoneAuth = null;
+    target.mLlContainerStartProfileInfoAuth = null;
+    target.mLlContainerStartPhotoUpAuth = null;
+    target.mTxtPhoneAuth = null;
+    target.mTxtCurrentProfileInfoHint = null;
+    target.mTxtActionProfileInfo = null;
+    target.mTxtActionToUpload = null;
+    target.mTxtCurrentUploadAccountHint = null;
+
+    identityIdentifyView.setOnClickListener(null);
+    identityIdentifyView = null;
+    identityPhoneView.setOnClickListener(null);
+    identityPhoneView = null;
+    infoView.setOnClickListener(null);
+    infoView = null;
+    photoUploadView.setOnClickListener(null);
+    photoUploadView = null;
+
+    this.target = null;
   }
 }

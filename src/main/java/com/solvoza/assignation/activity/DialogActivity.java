@@ -1,6 +1,8 @@
 package com.solvoza.assignation.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvoza.assignation.adapter.MessageAdapter;
+import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.rxbus.annotation.Subscribe;
 import com.solvoza.assignation.sdk.bean.response.MessagePollingResponse;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
@@ -34,6 +37,15 @@ public class DialogActivity extends Activity implements XRecyclerView.LoadingLis
     XRecyclerView mRecyclerView;
     private MessageAdapter adapter;
     private List<MessagePollingResponse> messages = new ArrayList<>();
+
+    /**
+     * Opened by FloatService when polled messages are waiting; a service has no task of its own.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DialogActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
 
     private void initView() {
         adapter = new MessageAdapter(this, messages);
@@ -86,7 +98,14 @@ public class DialogActivity extends Activity implements XRecyclerView.LoadingLis
         setContentView(R.layout.activity_dialog);
         ButterKnife.bind(this);
         initView();
+        RxBus.getInstance().register(this);
         messagePolling();
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getInstance().unRegister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -29,11 +29,11 @@ public class IntroduceActivity_ViewBinding<T extends IntroduceActivity> implemen
     this.target = target;
 
     View view;
-    target.mTxtHint = Utils.a(source, R.id.txtHint, "field 'mTxtHint'", TextView.class);
-    target.mTxtContentHint = Utils.a(source, R.id.txtContentHint, "field 'mTxtContentHint'", TextView.class);
+    target.mTxtHint = Utils.findRequiredViewAsType(source, R.id.txtHint, "field 'mTxtHint'", TextView.class);
+    target.mTxtContentHint = Utils.findRequiredViewAsType(source, R.id.txtContentHint, "field 'mTxtContentHint'", TextView.class);
     // Both clickable views call the same onClick, so it must tell them apart by v.getId().
     view = Utils.findRequiredView(source, R.id.btnRecordAgain, "field 'mBtnRecordAgain' and method 'onClick'");
-    target.mBtnRecordAgain = Utils.b(view, R.id.btnRecordAgain, "field 'mBtnRecordAgain'", Button.class);
+    target.mBtnRecordAgain = Utils.castView(view, R.id.btnRecordAgain, "field 'mBtnRecordAgain'", Button.class);
     viewBtnRecordAgain = view;
     // DebouncingOnClickListener turns rapid repeated taps into a single click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class IntroduceActivity_ViewBinding<T extends IntroduceActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.imgReplay, "field 'mImgReplay' and method 'onClick'");
-    target.mImgReplay = Utils.b(view, R.id.imgReplay, "field 'mImgReplay'", ImageButton.class);
+    target.mImgReplay = Utils.castView(view, R.id.imgReplay, "field 'mImgReplay'", ImageButton.class);
     viewImgReplay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class IntroduceActivity_ViewBinding<T extends IntroduceActivity> implemen
         target.onClick(v);
       }
     });
-    target.mCvHeaderTitle = Utils.a(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
+    target.mCvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.c.a.e;
-import com.future.android.utils.ToastUtils;
+import com.future.android.util.ToastUtils;
 import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
 
     @Override
     public void onCustomRightClick() {
-        RegisterActivity.start(mContext);
+        RegisterActivity.launch(mContext);
     }
 
     /**
@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
         try {
             LoginResponse loginResponse = SessionCache.getLoginResponse();
 
-            lon = SessionCache.getSession().getLon();
-            lat = SessionCache.getSession().getLat();
+            lon = SessionCache.getConfig().getLon();
+            lat = SessionCache.getConfig().getLat();
 
             // The previous province and city are sent only when the cached login is for the same
             // account.
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
             city = null;
         }
 
-        String deviceToken = com.xiaomi.mipush.sdk.b_2.i(mContext);
+        String deviceToken = com.xiaomi.mipush.sdk.MiPushClient.getRegId(mContext);
         // A missing token is sent as an empty string, never as null.
         if (TextUtils.isEmpty(deviceToken)) {
             deviceToken = "";
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
             }
         }), account, password, lon, lat, oldProvince, oldCity, deviceToken);
 
-        // Tracked in mCompositeDisposable alongside the activity's other subscriptions.
-        mCompositeDisposable.add(disposableObserver);
+        // Tracked in mDisposables alongside the activity's other subscriptions.
+        mDisposables.add(disposableObserver);
     }
 }

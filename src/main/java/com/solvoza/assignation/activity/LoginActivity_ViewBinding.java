@@ -25,10 +25,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mCvHeaderTitle = Utils.a(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
-    target.mEdtAccount = Utils.a(source, R.id.edtAccount, "field 'mEdtAccount'", EditText.class);
-    target.mEdtPassword = Utils.a(source, R.id.edtPassword, "field 'mEdtPassword'", EditText.class);
-    target.mShowPassword = Utils.a(source, R.id.show_password, "field 'mShowPassword'", CheckBox.class);
+    target.mCvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
+    target.mEdtAccount = Utils.findRequiredViewAsType(source, R.id.edtAccount, "field 'mEdtAccount'", EditText.class);
+    target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'mEdtPassword'", EditText.class);
+    target.mShowPassword = Utils.findRequiredViewAsType(source, R.id.show_password, "field 'mShowPassword'", CheckBox.class);
     // From here on source is the login button, not the root, so every lookup in the root must come
     // before this line.
     source = Utils.findRequiredView(source, R.id.btnLogin, "method 'onViewClicked'");

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.c.a.e;
 import com.future.android.utils.AppUtils;
-import com.future.android.utils.ToastUtils;
+import com.future.android.util.ToastUtils;
 import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.data.SuggestQuestionProvider;
@@ -46,6 +46,7 @@ import com.solvoza.assignation.widget.bottom.BottomNavigationItem;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,15 +91,15 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * onSaveInstanceState stores selectedTab under "key_tag".
      */
     private void switchFragment(int tab, Fragment to) {
-        FragmentTransaction fragmentTransaction = e().a();
-        Fragment fragment = e().a(String.valueOf(tab));
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
         if (fragment == null) {
-            fragmentTransaction.b(currentFragment);
-            fragmentTransaction.a(R.id.fl_main_container, to, String.valueOf(tab)).c();
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.add(R.id.fl_main_container, to, String.valueOf(tab)).commit();
             currentFragment = to;
         } else {
-            fragmentTransaction.b(currentFragment);
-            fragmentTransaction.c(fragment).c();
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.show(fragment).commit();
             currentFragment = fragment;
         }
         selectedTab = tab;
@@ -119,9 +120,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     private void hideFragmentAt(FragmentTransaction ft, int tab) {
-        Fragment fragment = e().a(String.valueOf(tab));
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
         if (fragment != null) {
-            ft.b(fragment);
+            ft.hide(fragment);
         }
     }
 
@@ -172,7 +173,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         if (!CommonUtils.isRecommendShown(loginResponse.getBuy79Text(), loginResponse.getBuy79Title(), loginResponse.getBuy79Url())) {
             // 显示提示
             EmailPayRecommendDialog.newInstance(loginResponse.getBuy79Text(), loginResponse.getBuy79Url(), loginResponse.getBuy79Title())
-                    .show(e(), "show_recommend_dialog");
+                    .show(getSupportFragmentManager(), "show_recommend_dialog");
         }
     }
 
@@ -232,10 +233,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * The first tick comes after 90 s, then one every 90 s (90, 180, 270 …). The widget is shown
      * only when all of these hold: the app is in the foreground, the device runs API 17 or later
      * (where isDestroyed exists), the activity is not destroyed, and the message tab is not
-     * selected.
+     * selected. Ticks are delivered on the main thread, since the widget is a view.
      */
     private void startSuggestTimer() {
-        Observable.interval(90, TimeUnit.SECONDS).subscribe(new ApiSubscriber(new ApiCallback() {
+        Observable.interval(90, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber(new ApiCallback() {
             public void onSuccess(Long aLong) {
                 if (!AppUtils.isBackground(mContext)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()
@@ -347,18 +348,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // run before initBottomBar, which reads hasVideoOnline.
         initFragments();
 
-        // A "key_tag" entry marks state written by onSaveInstanceState.
+        // A "key_tag" entry marks state written by onSaveInstanceState; its value is the key under
+        // which putFragment stored the shown fragment.
         if (savedInstanceState != null && savedInstanceState.getString("key_tag") != null) {
-            currentFragment = e()
-                    .a("key_tag");
+            currentFragment = getSupportFragmentManager()
+                    .getFragment(savedInstanceState, savedInstanceState.getString("key_tag"));
 
             int position = 0;
             // If no fragment comes back, this falls back to the message fragment at tab 2 when a
             // push message has content. Otherwise it uses the fate fragment at tab 0.
             if (currentFragment == null) {
                 String tag;
-                if (pushMessage != null && !TextUtils.isEmpty(pushMessage.c())) {
-                    e.b("MiPushContent = " + pushMessage.c());
+                if (pushMessage != null && !TextUtils.isEmpty(pushMessage.getContent())) {
+                    e.b("MiPushContent = " + pushMessage.getContent());
 
                     position = 2;
                     tag = String.valueOf(position);
@@ -368,10 +370,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     currentFragment = fateFragment;
                 }
 
-                e()
-                        .a()
-                        .a(R.id.fl_main_container, currentFragment, tag)
-                        .c();
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.fl_main_container, currentFragment, tag)
+                        .commit();
 
                 mBottomNavigationBar.setFirstSelectedPosition(position);
             } else {
@@ -380,24 +382,26 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 mBottomNavigationBar.setFirstSelectedPosition(position);
 
                 // All five tab tags, 0 to 4, are hidden before the saved tab is shown again.
-                FragmentTransaction mFragmentTransaction = e().a();
+                FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
                 hideFragmentAt(mFragmentTransaction, 0);
                 hideFragmentAt(mFragmentTransaction, 1);
                 hideFragmentAt(mFragmentTransaction, 2);
                 hideFragmentAt(mFragmentTransaction, 3);
                 hideFragmentAt(mFragmentTransaction, 4);
-                mFragmentTransaction.b();
+                mFragmentTransaction.commitAllowingStateLoss();
 
                 switchFragment(position, currentFragment);
             }
+            // initBottomBar selects currentTab, so the bar shows the restored position too.
+            currentTab = position;
         } else {
             String tag;
             // On a fresh start, a push message with content wins over the index extra and forces
             // tab 2.
-            if (pushMessage != null && !TextUtils.isEmpty(pushMessage.c())) {
+            if (pushMessage != null && !TextUtils.isEmpty(pushMessage.getContent())) {
                 tag = String.valueOf(2);
 
-                e.b("MiPushContent = " + pushMessage.c());
+                e.b("MiPushContent = " + pushMessage.getContent());
 
                 currentFragment = messageFragment;
 
@@ -428,10 +432,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 currentTab = initialTab;
             }
 
-            e()
-                    .a()
-                    .a(R.id.fl_main_container, currentFragment, tag)
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_main_container, currentFragment, tag)
+                    .commit();
 
             mBottomNavigationBar.selectTab(initialTab);
 
@@ -469,17 +473,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         initialTab = getIntent().getIntExtra("index", 0);
         pushMessage = (MiPushMessage) getIntent().getSerializableExtra("key_message");
 
-        mSession = SessionCache.getSession();
+        mSession = SessionCache.getConfig();
         // Posted whenever initIntent runs, whatever the intent holds.
         RxBus.getInstance().post(1, "login success");
 
-        // needPK is cleared and saved before PKActivity starts, so the screen opens only once per
+        // needPK is cleared and saved before AnswerQAMatchActivity starts, so the screen opens only once per
         // flag.
         if (mSession.getLoginResponse() != null && mSession.getLoginResponse().isNeedPK()) {
             mSession.getLoginResponse().setNeedPK(false);
-            SessionCache.saveSession(mSession);
+            SessionCache.saveConfig(mSession);
 
-            PKActivity.start(mContext);
+            AnswerQAMatchActivity.start(mContext);
         }
     }
 
@@ -493,14 +497,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 finish();
             }
         });
-        exitDialog.show(e(), "dialog_exit");
+        exitDialog.show(getSupportFragmentManager(), "dialog_exit");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        e().a(outState, selectedTab + "", currentFragment);
+        getSupportFragmentManager().putFragment(outState, selectedTab + "", currentFragment);
 
         // initData reads both values back: key_tag as the tag string and tab_index as the bar
         // position.

@@ -21,8 +21,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSuggestPopWidget = Utils.a(source, R.id.cvSuggestPopWidget, "field 'mSuggestPopWidget'", SuggestPopWidget.class);
-    target.mBottomNavigationBar = Utils.a(source, R.id.bottom_navigation_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
+    target.mSuggestPopWidget = Utils.findRequiredViewAsType(source, R.id.cvSuggestPopWidget, "field 'mSuggestPopWidget'", SuggestPopWidget.class);
+    target.mBottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -19,12 +20,12 @@ import butterknife.BindView;
 import com.c.a.e;
 import com.future.android.util.DensityUtils;
 import com.future.android.widget.recycler.decoration.SpaceItemDecoration;
-import com.qiniu.android.b.h;
-import com.qiniu.android.c.g;
-import com.qiniu.android.c.j;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.solvoza.assignation.adapter.AlbumAdapter;
-import com.solvoza.assignation.util.AlbumItemAnimator;
-import com.solvoza.assignation.util.SessionCache;
+import com.solvoza.assignation.helper.AlbumItemAnimator;
+import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.response.GetQiniuResponse;
@@ -74,11 +75,11 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Must be set before setupRecyclerView runs, because refreshAlbumList builds the grid from
         // loginResponse.
-        loginResponse= SessionCache.get();
+        loginResponse= SessionCache.getLoginResponse();
     }
 
     @Override
@@ -153,12 +154,12 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
      * dismisses it and then closes this activity without uploading.
      */
     private void uploadToQiniu(final File file,final String token,final String key){
-        j uploadManager = new j();
+        UploadManager uploadManager = new UploadManager();
         if (file != null) {
-            uploadManager.a(file, key, token, new g(){
+            uploadManager.put(file, key, token, new UpCompletionHandler(){
                 @Override
-                public void a(String key, h responseInfo, JSONObject response) {
-                    if (responseInfo.d()) {
+                public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
+                    if (responseInfo.isOK()) {
                         e.a((Object) ("key = " + key));
                         e.a((Object) ("responseInfo = " + responseInfo.toString()));
                         e.a((Object) ("jsonObject = " + response.toString()));
@@ -184,14 +185,14 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
     }
 
     /**
-     * Third step. On success, event 10 is posted on RxBus with an empty payload. loadProfile is
-     * called as soon as this request is issued, not from its callback, so the two requests are not
-     * ordered against each other.
+     * Third step. On success, event 10 is posted on RxBus with an empty payload and the profile,
+     * which now holds the photo, is reloaded.
      */
     private void uploadAlbumPhoto(String uploadPath){
         ApiClient.getInstance().uploadPhoto(new ApiSubscriber(new ApiCallback() {
             public void handleResponse(UploadResponse response) {
                 RxBus.getInstance().post(10,"");
+                loadProfile();
             }
 
             @Override
@@ -199,8 +200,6 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
                 handleResponse((UploadResponse) o);
             }
         }),"album",uploadPath);
-
-        loadProfile();
     }
 
     private void setupRecyclerView() {
@@ -284,7 +283,7 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
         ApiClient.getInstance().getProfile(new ApiSubscriber(new ApiCallback() {
             public void handleResponse(LoginResponse response) {
                 loginResponse=response;
-                SessionCache.save(response);
+                SessionCache.saveLoginResponse(response);
 
                 refreshAlbumList();
                 albumAdapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.solvoza.assignation.widget.HeaderTitle;
 
@@ -22,8 +22,8 @@ public class ProfileAlbumActivity_ViewBinding<T extends ProfileAlbumActivity> im
   public ProfileAlbumActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCvHeaderTitle = b_2.a(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
-    target.mRecyclerView = b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.solvoza.assignation.widget.HeaderTitle;
 import com.solvoza.assignation.widget.MessageUnReadContainer;
@@ -61,21 +61,21 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
     this.target = target;
 
     View view;
-    target.cvMessageUnReadContainer = b_2.a(source, R.id.cvMessageUnReadContainer, "field 'cvMessageUnReadContainer'", MessageUnReadContainer.class);
-    target.mViewPager = b_2.a(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mTxtAlbumCount = b_2.a(source, R.id.txtAlbumCount, "field 'mTxtAlbumCount'", TextView.class);
-    target.mRlContainerAlbum = b_2.a(source, R.id.rl_container_album, "field 'mRlContainerAlbum'", RelativeLayout.class);
-    target.mTxtNickName = b_2.a(source, R.id.txtNickName, "field 'mTxtNickName'", TextView.class);
-    target.mImgDoubi = b_2.a(source, R.id.imgDoubi, "field 'mImgDoubi'", ImageView.class);
-    target.mImgVip = b_2.a(source, R.id.imgVip, "field 'mImgVip'", ImageButton.class);
-    target.mImgEmail = b_2.a(source, R.id.imgEmail, "field 'mImgEmail'", ImageButton.class);
-    target.mImgInfo = b_2.a(source, R.id.imgInfo, "field 'mImgInfo'", ImageButton.class);
-    target.mImgReal = b_2.a(source, R.id.imgReal, "field 'mImgReal'", ImageButton.class);
-    target.mRlContainerNickName = b_2.a(source, R.id.rl_container_nick_name, "field 'mRlContainerNickName'", RelativeLayout.class);
+    target.cvMessageUnReadContainer = Utils.findRequiredViewAsType(source, R.id.cvMessageUnReadContainer, "field 'cvMessageUnReadContainer'", MessageUnReadContainer.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTxtAlbumCount = Utils.findRequiredViewAsType(source, R.id.txtAlbumCount, "field 'mTxtAlbumCount'", TextView.class);
+    target.mRlContainerAlbum = Utils.findRequiredViewAsType(source, R.id.rl_container_album, "field 'mRlContainerAlbum'", RelativeLayout.class);
+    target.mTxtNickName = Utils.findRequiredViewAsType(source, R.id.txtNickName, "field 'mTxtNickName'", TextView.class);
+    target.mImgDoubi = Utils.findRequiredViewAsType(source, R.id.imgDoubi, "field 'mImgDoubi'", ImageView.class);
+    target.mImgVip = Utils.findRequiredViewAsType(source, R.id.imgVip, "field 'mImgVip'", ImageButton.class);
+    target.mImgEmail = Utils.findRequiredViewAsType(source, R.id.imgEmail, "field 'mImgEmail'", ImageButton.class);
+    target.mImgInfo = Utils.findRequiredViewAsType(source, R.id.imgInfo, "field 'mImgInfo'", ImageButton.class);
+    target.mImgReal = Utils.findRequiredViewAsType(source, R.id.imgReal, "field 'mImgReal'", ImageButton.class);
+    target.mRlContainerNickName = Utils.findRequiredViewAsType(source, R.id.rl_container_nick_name, "field 'mRlContainerNickName'", RelativeLayout.class);
     // For a view that has both a field and a click handler, the untyped view is looked up once. It
-    // is kept for unbind and also passed to b_2.b to fill the typed field.
-    view = b_2.a(source, R.id.recyclerView, "field 'mRecyclerView' and method 'onClick'");
-    target.mRecyclerView = b_2.b(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    // is kept for unbind and also passed to Utils.castView to fill the typed field.
+    view = Utils.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView' and method 'onClick'");
+    target.mRecyclerView = Utils.castView(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     viewRecyclerView = view;
     // All twelve views share target.onClick, which receives the clicked view, so that method has
     // to tell them apart by the view passed in. DebouncingOnClickListener drops repeated clicks
@@ -86,20 +86,20 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    target.mPhotoRecyclerView = b_2.a(source, R.id.photo_recyclerView, "field 'mPhotoRecyclerView'", RecyclerView.class);
-    target.mImgVoice = b_2.a(source, R.id.imgVoice, "field 'mImgVoice'", ImageView.class);
-    target.mImgAvatar = b_2.a(source, R.id.imgAvatar, "field 'mImgAvatar'", ImageView.class);
-    target.mTxtVoiceLeftDuration = b_2.a(source, R.id.txtVoiceLeftDuration, "field 'mTxtVoiceLeftDuration'", TextView.class);
-    target.mRlContainerVoice = b_2.a(source, R.id.rl_container_voice, "field 'mRlContainerVoice'", RelativeLayout.class);
-    target.mTxtMoreOne = b_2.a(source, R.id.txtMoreOne, "field 'mTxtMoreOne'", TextView.class);
-    target.mTxtMoreMore = b_2.a(source, R.id.txtMoreMore, "field 'mTxtMoreMore'", TextView.class);
-    target.mRlContainerMore = b_2.a(source, R.id.rl_container_more, "field 'mRlContainerMore'", RelativeLayout.class);
-    target.mTxtTag = b_2.a(source, R.id.txtTag, "field 'mTxtTag'", TextView.class);
-    target.mRlContainerTag = b_2.a(source, R.id.rl_container_tag, "field 'mRlContainerTag'", RelativeLayout.class);
-    target.mTxtConditionDesc = b_2.a(source, R.id.txtConditionDesc, "field 'mTxtConditionDesc'", TextView.class);
-    target.mRlContainerCondition = b_2.a(source, R.id.rl_container_condition, "field 'mRlContainerCondition'", RelativeLayout.class);
-    view = b_2.a(source, R.id.txtBtnMore, "field 'mTxtBtnMore' and method 'onClick'");
-    target.mTxtBtnMore = b_2.b(view, R.id.txtBtnMore, "field 'mTxtBtnMore'", TextView.class);
+    target.mPhotoRecyclerView = Utils.findRequiredViewAsType(source, R.id.photo_recyclerView, "field 'mPhotoRecyclerView'", RecyclerView.class);
+    target.mImgVoice = Utils.findRequiredViewAsType(source, R.id.imgVoice, "field 'mImgVoice'", ImageView.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'mImgAvatar'", ImageView.class);
+    target.mTxtVoiceLeftDuration = Utils.findRequiredViewAsType(source, R.id.txtVoiceLeftDuration, "field 'mTxtVoiceLeftDuration'", TextView.class);
+    target.mRlContainerVoice = Utils.findRequiredViewAsType(source, R.id.rl_container_voice, "field 'mRlContainerVoice'", RelativeLayout.class);
+    target.mTxtMoreOne = Utils.findRequiredViewAsType(source, R.id.txtMoreOne, "field 'mTxtMoreOne'", TextView.class);
+    target.mTxtMoreMore = Utils.findRequiredViewAsType(source, R.id.txtMoreMore, "field 'mTxtMoreMore'", TextView.class);
+    target.mRlContainerMore = Utils.findRequiredViewAsType(source, R.id.rl_container_more, "field 'mRlContainerMore'", RelativeLayout.class);
+    target.mTxtTag = Utils.findRequiredViewAsType(source, R.id.txtTag, "field 'mTxtTag'", TextView.class);
+    target.mRlContainerTag = Utils.findRequiredViewAsType(source, R.id.rl_container_tag, "field 'mRlContainerTag'", RelativeLayout.class);
+    target.mTxtConditionDesc = Utils.findRequiredViewAsType(source, R.id.txtConditionDesc, "field 'mTxtConditionDesc'", TextView.class);
+    target.mRlContainerCondition = Utils.findRequiredViewAsType(source, R.id.rl_container_condition, "field 'mRlContainerCondition'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.txtBtnMore, "field 'mTxtBtnMore' and method 'onClick'");
+    target.mTxtBtnMore = Utils.castView(view, R.id.txtBtnMore, "field 'mTxtBtnMore'", TextView.class);
     viewTxtBtnMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,11 +107,11 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    target.mTxtPhone = b_2.a(source, R.id.txtPhone, "field 'mTxtPhone'", TextView.class);
-    target.mTxtQQ = b_2.a(source, R.id.txtQQ, "field 'mTxtQQ'", TextView.class);
-    target.mRlContainerOnlineStatus = b_2.a(source, R.id.rl_container_online_status, "field 'mRlContainerOnlineStatus'", RelativeLayout.class);
-    view = b_2.a(source, R.id.rl_container_video, "field 'mRlContainerVideo' and method 'onClick'");
-    target.mRlContainerVideo = b_2.b(view, R.id.rl_container_video, "field 'mRlContainerVideo'", RelativeLayout.class);
+    target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txtPhone, "field 'mTxtPhone'", TextView.class);
+    target.mTxtQQ = Utils.findRequiredViewAsType(source, R.id.txtQQ, "field 'mTxtQQ'", TextView.class);
+    target.mRlContainerOnlineStatus = Utils.findRequiredViewAsType(source, R.id.rl_container_online_status, "field 'mRlContainerOnlineStatus'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_container_video, "field 'mRlContainerVideo' and method 'onClick'");
+    target.mRlContainerVideo = Utils.castView(view, R.id.rl_container_video, "field 'mRlContainerVideo'", RelativeLayout.class);
     viewRlContainerVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.rl_container_privacy_photo, "field 'mRlContainerPrivacyPhoto' and method 'onClick'");
-    target.mRlContainerPrivacyPhoto = b_2.b(view, R.id.rl_container_privacy_photo, "field 'mRlContainerPrivacyPhoto'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_container_privacy_photo, "field 'mRlContainerPrivacyPhoto' and method 'onClick'");
+    target.mRlContainerPrivacyPhoto = Utils.castView(view, R.id.rl_container_privacy_photo, "field 'mRlContainerPrivacyPhoto'", RelativeLayout.class);
     viewRlContainerPrivacyPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,12 +128,12 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    target.mCvHeaderTitle = b_2.a(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
-    target.mTagFlowLayout = b_2.a(source, R.id.tagFlowLayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
-    target.mLlContainerVip = b_2.a(source, R.id.ll_container_vip, "field 'mLlContainerVip'", LinearLayout.class);
-    target.mLlContainerNotVip = b_2.a(source, R.id.ll_container_not_vip, "field 'mLlContainerNotVip'", LinearLayout.class);
-    view = b_2.a(source, R.id.ll_email_and_qq, "field 'mll_email_and_qq' and method 'onClick'");
-    target.mll_email_and_qq = b_2.b(view, R.id.ll_email_and_qq, "field 'mll_email_and_qq'", LinearLayout.class);
+    target.mCvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cvHeaderTitle, "field 'mCvHeaderTitle'", HeaderTitle.class);
+    target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
+    target.mLlContainerVip = Utils.findRequiredViewAsType(source, R.id.ll_container_vip, "field 'mLlContainerVip'", LinearLayout.class);
+    target.mLlContainerNotVip = Utils.findRequiredViewAsType(source, R.id.ll_container_not_vip, "field 'mLlContainerNotVip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_email_and_qq, "field 'mll_email_and_qq' and method 'onClick'");
+    target.mll_email_and_qq = Utils.castView(view, R.id.ll_email_and_qq, "field 'mll_email_and_qq'", LinearLayout.class);
     viewLlEmailAndQq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btnNext, "field 'mBtnNext' and method 'onClick'");
-    target.mBtnNext = b_2.b(view, R.id.btnNext, "field 'mBtnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'mBtnNext' and method 'onClick'");
+    target.mBtnNext = Utils.castView(view, R.id.btnNext, "field 'mBtnNext'", Button.class);
     viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_say_hello, "field 'mBtnSayHello' and method 'onClick'");
-    target.mBtnSayHello = b_2.b(view, R.id.btn_say_hello, "field 'mBtnSayHello'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_say_hello, "field 'mBtnSayHello' and method 'onClick'");
+    target.mBtnSayHello = Utils.castView(view, R.id.btn_say_hello, "field 'mBtnSayHello'", Button.class);
     viewBtnSayHello = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_change, "field 'mBtnChange' and method 'onClick'");
-    target.mBtnChange = b_2.b(view, R.id.btn_change, "field 'mBtnChange'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_change, "field 'mBtnChange' and method 'onClick'");
+    target.mBtnChange = Utils.castView(view, R.id.btn_change, "field 'mBtnChange'", Button.class);
     viewBtnChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,8 +168,8 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btnReplay, "field 'mBtnReplay' and method 'onClick'");
-    target.mBtnReplay = b_2.b(view, R.id.btnReplay, "field 'mBtnReplay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnReplay, "field 'mBtnReplay' and method 'onClick'");
+    target.mBtnReplay = Utils.castView(view, R.id.btnReplay, "field 'mBtnReplay'", Button.class);
     viewBtnReplay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
     });
     // These last three views have a click handler but no field on the target, so unbind only
     // removes their listeners.
-    view = b_2.a(source, R.id.imgVoiceLeftPlay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgVoiceLeftPlay, "method 'onClick'");
     viewImgVoiceLeftPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.txtSayHello, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txtSayHello, "method 'onClick'");
     viewTxtSayHello = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class ProfileDetailActivity_ViewBinding<T extends ProfileDetailActivity> 
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.txtBuyVip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txtBuyVip, "method 'onClick'");
     viewTxtBuyVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,6 +2,7 @@ package com.solvoza.assignation.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import butterknife.OnClick;
 
 import com.c.a.e;
 import com.future.android.orm.AddressProvince;
-import com.solvoza.assignation.helper.AddressRepository;
+import com.solvoza.assignation.data.AddressRepository;
 import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.common.SearchCondition;
@@ -76,7 +77,7 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
     }
 
     /**
-     * initViews always creates this dialog, so it is rebuilt here with the stored indices and the
+     * initView always creates this dialog, so it is rebuilt here with the stored indices and the
      * picker reopens at the last choice.
      */
     private void showAreaPicker() {
@@ -85,7 +86,7 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
             areaPickerDialog = AreaPickerDialog.newInstance(AreaPickerDialog.Type.PROVINCE, provinceIndex, cityIndex, districtIndex);
             areaPickerDialog.setOnCompleteListener(this);
         }
-        // The province list comes from the address query in initViews; when it is null, no list is
+        // The province list comes from the address query in initView; when it is null, no list is
         // passed in.
         if (provinces != null) {
             areaPickerDialog.setProvinceDataSource(provinces);
@@ -124,10 +125,10 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // The dialogs are built here with every index at 0, the first entry of each picker.
-        provinces = AddressRepository.AreaQuery.queryProvinces();
+        provinces = AddressRepository.AreaQuery.getProvinces();
         areaPickerDialog = AreaPickerDialog.newInstance(AreaPickerDialog.Type.PROVINCE, provinceIndex, cityIndex, districtIndex);
         agePickerDialog = AgeLevelPickerDialog.newInstance(AgeLevelPickerDialog.Type.AGE, ageMinIndex, ageMaxIndex);
         heightPickerDialog = AgeLevelPickerDialog.newInstance(AgeLevelPickerDialog.Type.HEIGHT, heightMinIndex, heightMaxIndex);
@@ -137,8 +138,8 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         cvHeaderTitle.setOnCustomListener(this);
     }
 
@@ -148,8 +149,8 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // A fresh condition for each screen; no earlier choice is loaded back.
         searchCondition = new SearchCondition();
     }
@@ -219,14 +220,14 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
                 ageMaxIndex = maxIndex;
                 setRangeText(mTxtAge, "岁", agePickerDialog.getMinArray()[ageMinIndex], agePickerDialog.getMaxArray()[ageMaxIndex]);
                 if (minIndex == 0) {
-                    searchCondition.setMinHeight(0);
+                    searchCondition.setMinAge(0);
                 } else {
-                    searchCondition.setMinHeight(Integer.valueOf(agePickerDialog.getMinArray()[ageMinIndex]));
+                    searchCondition.setMinAge(Integer.valueOf(agePickerDialog.getMinArray()[ageMinIndex]));
                 }
                 if (agePickerDialog.getMaxArray()[maxIndex].equals("不限")) {
-                    searchCondition.setMaxHeight(0);
+                    searchCondition.setMaxAge(0);
                 } else {
-                    searchCondition.setMaxHeight(Integer.valueOf(agePickerDialog.getMaxArray()[ageMaxIndex]));
+                    searchCondition.setMaxAge(Integer.valueOf(agePickerDialog.getMaxArray()[ageMaxIndex]));
                 }
                 break;
             case HEIGHT:

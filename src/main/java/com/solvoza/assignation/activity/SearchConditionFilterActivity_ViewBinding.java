@@ -1,5 +1,6 @@
 package com.solvoza.assignation.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -66,4 +67,26 @@ public class SearchConditionFilterActivity_ViewBinding<T extends SearchCondition
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTxtArea = null;
+        target.mTxtAge = null;
+        target.mTxtHeight = null;
+        target.cvHeaderTitle = null;
+
+        area.setOnClickListener(null);
+        area = null;
+        age.setOnClickListener(null);
+        age = null;
+        height.setOnClickListener(null);
+        height = null;
+        save.setOnClickListener(null);
+        save = null;
+
+        this.target = null;
+    }
 }

@@ -2,6 +2,7 @@ package com.solvoza.assignation.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -71,14 +72,14 @@ public class SettingActivity extends BaseActivity implements HeaderTitle.OnCusto
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         initRecyclerView();
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         cvHeaderTitle.setOnCustomListener(this);
     }
 
@@ -88,8 +89,8 @@ public class SettingActivity extends BaseActivity implements HeaderTitle.OnCusto
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // infoItem closes its own group with dividers above and below. versionItem keeps the
         // defaults, and aboutItem ends the second group.
         infoItem = new SettingItem(getString(R.string.setting_item_info), SettingItem.ItemType.USERINFO);

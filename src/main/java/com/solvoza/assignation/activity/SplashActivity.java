@@ -1,6 +1,7 @@
 package com.solvoza.assignation.activity;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.c.a.e;
 import com.future.android.util.ToastUtils;
-import com.solvoza.assignation.helper.SessionCache;
+import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.helper.UpdateManager;
 import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.data.AddressDbInitializer;
@@ -22,8 +23,8 @@ import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 import com.solvoza.assignation.sdk.bean.response.UpdateInfoResponse;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.exception.ApiException;
-import com.solvoza.assignation.sdk.http.core.callback.ApiCallback;
-import com.solvoza.assignation.sdk.http.core.callback.ApiSubscriber;
+import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
+import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
 import com.solvoza.assignation.utils.AppSettings;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -174,8 +175,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // Loading starts only when there is no new version or a non-forced update dialog is
         // closed; a forced update ends the splash.
         UpdateManager.getInstance().checkUpdate(new UpdateManager.UpdateCheckCallback() {
@@ -204,8 +205,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Creates the address database at startup.
         AddressDbInitializer addressDbInitializer = new AddressDbInitializer();
         addressDbInitializer.createAddressDb();

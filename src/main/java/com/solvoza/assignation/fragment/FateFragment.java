@@ -17,7 +17,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvoza.assignation.activity.InfoDisplayActivity;
 import com.solvoza.assignation.adapter.FateAdapter;
 import com.solvoza.assignation.common.BaseFragment;
-import com.solvoza.assignation.constant.NavigationTab;
+import com.solvoza.assignation.enums.NavigationTab;
 import com.solvoza.assignation.helper.AlbumItemAnimator;
 import com.solvoza.assignation.helper.ResponseCallback;
 import com.solvoza.assignation.helper.ScrollHeaderListener;
@@ -27,8 +27,9 @@ import com.solvoza.assignation.sdk.bean.response.FateResponse;
 import com.solvoza.assignation.sdk.bean.response.entity.FateEntity;
 import com.solvoza.assignation.sdk.bean.response.entity.FateHeaderBannerEntity;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
-import com.solvoza.assignation.sdk.http.core.observer.ApiCallback;
-import com.solvoza.assignation.sdk.http.core.observer.ApiSubscriber;
+import com.solvoza.assignation.sdk.http.core.exception.ApiException;
+import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
+import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
 import com.solvoza.assignation.widget.HeaderTitle;
 import com.solvoza.assignation.widget.MessageUnReadContainer;
 
@@ -62,8 +63,8 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     private void requestFate(final ResponseCallback<FateResponse> callback)
     {
-        // Every response calls both callback methods. Each caller fills in only the one for its
-        // own mode and leaves the other empty.
+        // Asks for the page pageIndex points at. Every response calls both callback methods. Each
+        // caller fills in only the one for its own mode and leaves the other empty.
         DisposableObserver<FateResponse> observer = ApiClient.getInstance().getFateList(new ApiSubscriber<>(
             new ApiCallback<FateResponse>()
             {
@@ -76,7 +77,15 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
                         callback.onRefreshResponse(result);
                     }
                 }
-            }));
+
+                @Override
+                public void onError(ApiException ex)
+                {
+                    // A failed request ends both loading states, so the next pull or scroll asks again.
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
+                }
+            }), pageIndex);
         // The observer is collected in disposables so the request can be disposed together with
         // the fragment.
         disposables.add(observer);
@@ -97,7 +106,7 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
             banner = listBanner.get(0);
             if (banner != null)
             {
-                ImageLoader.display(getContext(), mImgFateBanner, banner.getImg(), 0, 0, 0);
+                ImageLoader.display(getContext(), mImgFateBanner, banner.getImg(), 0, 0);
             }
         }
     }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.future.android.widget.recycler.CommonAdapter;
-import com.future.android.widget.recycler.CommonViewHolder;
+import com.future.android.adapter.recycler.CommonAdapter;
+import com.future.android.adapter.recycler.CommonAdapter.ViewHolder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvoza.assignation.common.BaseFragment;
 import com.solvoza.assignation.helper.AlbumItemAnimator;
@@ -104,7 +104,7 @@ public class LatestFragment extends BaseFragment implements XRecyclerView.Loadin
     private class LatestAdapter extends CommonAdapter<String>
     {
         @Override
-        public void convert(CommonViewHolder holder, String s)
+        public void convert(ViewHolder holder, String s)
         {
             // Every item renders the same "no recent contacts" text regardless of its data.
             holder.setText(R.id.txtEmpty, "暂无最近联系人");

@@ -48,7 +48,7 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
     {
         super.onViewReady(parentView, savedInstanceState);
         // MapNearByFragment goes into fl_container first, while showingMap starts as false.
-        getChildFragmentManager().a().b(R.id.fl_container, new MapNearByFragment()).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new MapNearByFragment()).commitAllowingStateLoss();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
         if (!showingMap)
         {
             cvHeaderTitle.getImgMore().setBackgroundResource(R.drawable.icon_nearby_1);
-            getChildFragmentManager().a().b(R.id.fl_container, new Nearby1Fragment()).b();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new Nearby1Fragment()).commitAllowingStateLoss();
         }
         else
         {
             cvHeaderTitle.getImgMore().setBackgroundResource(R.drawable.icon_nearby_2);
-            getChildFragmentManager().a().b(R.id.fl_container, new MapNearByFragment()).b();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new MapNearByFragment()).commitAllowingStateLoss();
         }
         // The flag flips after the swap, so the next click takes the other branch.
         showingMap = !showingMap;

@@ -2,7 +2,7 @@ package com.solvoza.assignation.receiver;
 
 import android.content.Context;
 
-import com.common.log.Logger;
+import com.logging.core.Logger;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.common.PushMessage;
 import com.solvoza.assignation.utils.JsonUtils;

@@ -25,8 +25,8 @@ public class AboutUsDialog_ViewBinding<T extends AboutUsDialog> implements Unbin
     this.target = target;
 
     View view;
-    target.mTxtTitle = Utils.a(source, R.id.txtTitle, "field 'mTxtTitle'", TextView.class);
-    target.mTxtAboutUs = Utils.a(source, R.id.txtAboutUs, "field 'mTxtAboutUs'", TextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'mTxtTitle'", TextView.class);
+    target.mTxtAboutUs = Utils.findRequiredViewAsType(source, R.id.txtAboutUs, "field 'mTxtAboutUs'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
     btnOkView = view;
     // The debouncing listener collapses rapid repeat taps into one onClick call.

@@ -280,7 +280,7 @@ public class AgeLevelPickerDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.c();
+                ft.commit();
             }
         }
     }

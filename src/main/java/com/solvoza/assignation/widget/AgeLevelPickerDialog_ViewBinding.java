@@ -33,10 +33,10 @@ public class AgeLevelPickerDialog_ViewBinding<T extends AgeLevelPickerDialog> im
     this.target = target;
 
     View view;
-    target.mNumberPickerMinAge = Utils.a(source, R.id.number_picker_min_age, "field 'mNumberPickerMinAge'", NumberPicker.class);
-    target.mTxtHintProvince = Utils.a(source, R.id.txtHintProvince, "field 'mTxtHintProvince'", TextView.class);
-    target.mTxtHintAge = Utils.a(source, R.id.txtHintAge, "field 'mTxtHintAge'", TextView.class);
-    target.mNumberPickerMaxAge = Utils.a(source, R.id.number_picker_max_age, "field 'mNumberPickerMaxAge'", NumberPicker.class);
+    target.mNumberPickerMinAge = Utils.findRequiredViewAsType(source, R.id.number_picker_min_age, "field 'mNumberPickerMinAge'", NumberPicker.class);
+    target.mTxtHintProvince = Utils.findRequiredViewAsType(source, R.id.txtHintProvince, "field 'mTxtHintProvince'", TextView.class);
+    target.mTxtHintAge = Utils.findRequiredViewAsType(source, R.id.txtHintAge, "field 'mTxtHintAge'", TextView.class);
+    target.mNumberPickerMaxAge = Utils.findRequiredViewAsType(source, R.id.number_picker_max_age, "field 'mNumberPickerMaxAge'", NumberPicker.class);
     view = Utils.findRequiredView(source, R.id.imgMinAgeUp, "method 'onClick'");
     imgMinAgeUpView = view;
     // All five listeners call the same onClick; the id of the clicked view selects the action

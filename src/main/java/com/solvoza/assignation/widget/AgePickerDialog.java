@@ -201,7 +201,7 @@ public class AgePickerDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.c();
+                ft.commit();
             }
         }
     }

@@ -31,7 +31,7 @@ public class AgePickerDialog_ViewBinding<T extends AgePickerDialog> implements U
     // imgUp and imgDown are both fields and click targets, so one lookup serves both the field and
     // the listener.
     view = Utils.findRequiredView(source, R.id.imgUp, "field 'imgUp' and method 'onClick'");
-    target.imgUp = Utils.b(view, R.id.imgUp, "field 'imgUp'", ImageView.class);
+    target.imgUp = Utils.castView(view, R.id.imgUp, "field 'imgUp'", ImageView.class);
     imgUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class AgePickerDialog_ViewBinding<T extends AgePickerDialog> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.imgDown, "field 'imgDown' and method 'onClick'");
-    target.imgDown = Utils.b(view, R.id.imgDown, "field 'imgDown'", ImageView.class);
+    target.imgDown = Utils.castView(view, R.id.imgDown, "field 'imgDown'", ImageView.class);
     imgDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class AgePickerDialog_ViewBinding<T extends AgePickerDialog> implements U
         target.onClick(p0);
       }
     });
-    target.numberPicker = Utils.a(source, R.id.cv_picker_single, "field 'numberPicker'", NumberPicker.class);
+    target.numberPicker = Utils.findRequiredViewAsType(source, R.id.cv_picker_single, "field 'numberPicker'", NumberPicker.class);
     view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.util.Logger;
+import com.logging.core.Logger;
 import com.solvoza.assignation.data.ConstellationHelper;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.common.ProfileInfoLeftNode;
@@ -334,7 +334,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             if(!isAdded()){
                 FragmentTransaction transaction = fragment.beginTransaction();
                 transaction.add(this,str);
-                transaction.c();
+                transaction.commit();
             }
         }
     }

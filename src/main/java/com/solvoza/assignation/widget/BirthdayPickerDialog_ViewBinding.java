@@ -36,9 +36,9 @@ public class BirthdayPickerDialog_ViewBinding<T extends BirthdayPickerDialog> im
     this.target = target;
 
     View view;
-    target.mNumberPickerYear = Utils.a(source, R.id.number_picker_year, "field 'mNumberPickerYear'", NumberPicker.class);
-    target.mNumberPickerMonth = Utils.a(source, R.id.number_picker_month, "field 'mNumberPickerMonth'", NumberPicker.class);
-    target.mNumberPickerDay = Utils.a(source, R.id.number_picker_day, "field 'mNumberPickerDay'", NumberPicker.class);
+    target.mNumberPickerYear = Utils.findRequiredViewAsType(source, R.id.number_picker_year, "field 'mNumberPickerYear'", NumberPicker.class);
+    target.mNumberPickerMonth = Utils.findRequiredViewAsType(source, R.id.number_picker_month, "field 'mNumberPickerMonth'", NumberPicker.class);
+    target.mNumberPickerDay = Utils.findRequiredViewAsType(source, R.id.number_picker_day, "field 'mNumberPickerDay'", NumberPicker.class);
     // findRequiredView throws if the layout has no view with this id, so every button id must
     // exist in the dialog layout.
     view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");

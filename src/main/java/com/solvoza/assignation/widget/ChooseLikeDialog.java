@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.future.android.image.ImageManager;
+import com.future.android.util.ImageLoader;
 import com.solvoza.assignation.sdk.bean.response.FateNearByResponse;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
@@ -53,10 +53,9 @@ public class ChooseLikeDialog extends BaseDialogFragment {
     @Override
     protected void bindView(View view) {
         super.bindView(view);
-        ImageManager.displayImage(getContext(),
+        ImageLoader.display(getContext(),
                 mImgAvatar,
                 extraData.getAvatar(),
-                0,
                 R.drawable.bg_profile_avatar_rectangle,
                 R.drawable.bg_profile_avatar_rectangle);
 

@@ -27,9 +27,9 @@ public class ChooseLikeDialog_ViewBinding<T extends ChooseLikeDialog> implements
     this.target = target;
 
     View view;
-    target.mImgAvatar = Utils.a(source, R.id.imgAvatar, "field 'mImgAvatar'", ImageView.class);
-    target.mTxtNickName = Utils.a(source, R.id.txtNickName, "field 'mTxtNickName'", TextView.class);
-    target.mTxtAge = Utils.a(source, R.id.txtAge, "field 'mTxtAge'", TextView.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'mImgAvatar'", ImageView.class);
+    target.mTxtNickName = Utils.findRequiredViewAsType(source, R.id.txtNickName, "field 'mTxtNickName'", TextView.class);
+    target.mTxtAge = Utils.findRequiredViewAsType(source, R.id.txtAge, "field 'mTxtAge'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so both buttons must exist in the
     // layout.
     view = Utils.findRequiredView(source, R.id.img_dislike, "method 'onClick'");

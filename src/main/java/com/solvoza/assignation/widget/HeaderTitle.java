@@ -89,7 +89,7 @@ public class HeaderTitle extends RelativeLayout implements View.OnClickListener 
             // margin takes the space of the hidden back icon. The params are edited in place
             // before the first layout pass.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) txtWidgetLeft.getLayoutParams();
-            layoutParams.setMargins((int) DensityUtils.dp(context, 12.0F), 0, 0, 0);
+            layoutParams.setMargins((int) DensityUtils.dpToPx(context, 12.0F), 0, 0, 0);
         }
 
         // Null or empty attribute text shows as "".

@@ -301,10 +301,10 @@ public class HomePlacePickerDialog extends DialogFragment {
             }
         } catch (IllegalStateException e) {
             if (!isAdded()) {
-                FragmentTransaction transaction = manager.a();
+                FragmentTransaction transaction = manager.beginTransaction();
 
                 transaction.add(this, tag);
-                transaction.c();
+                transaction.commit();
             }
         }
     }

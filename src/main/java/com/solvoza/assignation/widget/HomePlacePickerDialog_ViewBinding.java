@@ -27,9 +27,9 @@ public class HomePlacePickerDialog_ViewBinding<T extends HomePlacePickerDialog> 
         this.target = target;
 
         View view;
-        target.mNumberPickerProvince = Utils.a(source, R.id.number_picker_province, "field 'mNumberPickerProvince'", NumberPicker.class);
-        target.mNumberPickerCity     = Utils.a(source, R.id.number_picker_city, "field 'mNumberPickerCity'", NumberPicker.class);
-        view                         = Utils.a(source, R.id.imgProvinceUp, "method 'onClick'");
+        target.mNumberPickerProvince = Utils.findRequiredViewAsType(source, R.id.number_picker_province, "field 'mNumberPickerProvince'", NumberPicker.class);
+        target.mNumberPickerCity     = Utils.findRequiredViewAsType(source, R.id.number_picker_city, "field 'mNumberPickerCity'", NumberPicker.class);
+        view                         = Utils.findRequiredView(source, R.id.imgProvinceUp, "method 'onClick'");
         view2131558464               = view;
         // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap
         // on OK runs once.
@@ -39,7 +39,7 @@ public class HomePlacePickerDialog_ViewBinding<T extends HomePlacePickerDialog> 
                 target.onClick(v);
             }
         });
-        view           = Utils.a(source, R.id.imgCityUp, "method 'onClick'");
+        view           = Utils.findRequiredView(source, R.id.imgCityUp, "method 'onClick'");
         view2131558436 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class HomePlacePickerDialog_ViewBinding<T extends HomePlacePickerDialog> 
                 target.onClick(v);
             }
         });
-        view           = Utils.a(source, R.id.imgProvinceDown, "method 'onClick'");
+        view           = Utils.findRequiredView(source, R.id.imgProvinceDown, "method 'onClick'");
         view2131558463 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class HomePlacePickerDialog_ViewBinding<T extends HomePlacePickerDialog> 
                 target.onClick(v);
             }
         });
-        view           = Utils.a(source, R.id.imgCityDown, "method 'onClick'");
+        view           = Utils.findRequiredView(source, R.id.imgCityDown, "method 'onClick'");
         view2131558435 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class HomePlacePickerDialog_ViewBinding<T extends HomePlacePickerDialog> 
                 target.onClick(v);
             }
         });
-        view           = Utils.a(source, R.id.btnOk, "method 'onClick'");
+        view           = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
         view2131558407 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

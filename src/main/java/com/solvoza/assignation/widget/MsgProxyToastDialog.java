@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.future.android.utils.ToastUtils;
+import com.future.android.util.ToastUtils;
 import com.solvoza.assignation.activity.InfoDisplayActivity;
 import com.solvoza.assignation.common.SingleAssignationApplication;
 import com.solvoza.assignation.utils.JsonUtils;

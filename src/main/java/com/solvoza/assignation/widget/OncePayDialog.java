@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logger.core.Logger;
+import com.logging.core.Logger;
 import com.solvoza.assignation.activity.InfoDisplayActivity;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.log.Logger;
+import com.logging.core.Logger;
 import com.solvoza.assignation.rxbus.RxBus;
 
 import net.tym.tcyl.R;

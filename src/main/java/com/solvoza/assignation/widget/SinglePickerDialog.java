@@ -254,7 +254,7 @@ public class SinglePickerDialog extends DialogFragment {
       if (!isAdded()) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.c();
+        transaction.commit();
       }
     }
   }

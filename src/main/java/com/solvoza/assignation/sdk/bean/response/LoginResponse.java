@@ -68,6 +68,37 @@ public class LoginResponse implements Serializable {
      * This is false both when the key is absent and when it is sent as false.
      */
     private boolean regQAFinished;
+    /**
+     * Filled for another user's page (getUserDetail): the tags, the QQ number (like mobile, sent
+     * only to a paid viewer) and whether the user is online.
+     */
+    private List<String> hobbies;
+    private String qq;
+    private boolean online;
+
+    public List<String> getHobbies() {
+        return hobbies;
+    }
+
+    public void setHobbies(List<String> hobbies) {
+        this.hobbies = hobbies;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
 
     public int getAge() {
         return age;

@@ -23,6 +23,10 @@ public class SessionDetailResponse implements Serializable {
     private String nickName;
     private String uid;
     private String url;
+    /**
+     * Fetched by MsgProxyToastDialog to buy the proxied send; it answers a MsgProxyToastResponse.
+     */
+    private String proxyUrl;
     private String buy79Text;
     private String buy79Title;
     private String buy79Url;
@@ -102,6 +106,10 @@ public class SessionDetailResponse implements Serializable {
         return url;
     }
 
+    public String getProxyUrl() {
+        return proxyUrl;
+    }
+
     public boolean isBaoyue() {
         return isBaoyue;
     }
@@ -176,5 +184,9 @@ public class SessionDetailResponse implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setProxyUrl(String proxyUrl) {
+        this.proxyUrl = proxyUrl;
     }
 }

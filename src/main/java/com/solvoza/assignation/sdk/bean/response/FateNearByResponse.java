@@ -1,0 +1,55 @@
+package com.solvoza.assignation.sdk.bean.response;
+
+import java.io.Serializable;
+
+public class FateNearByResponse implements Serializable {
+
+    private String uid;
+    private String nickName;
+    private int age;
+    private String avatar;
+    /**
+     * Metres.
+     */
+    private int distance;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+}

@@ -1,0 +1,32 @@
+package com.solvoza.assignation.sdk.bean.response.entity;
+
+public class FateHeaderBannerEntity {
+
+    private String img;
+    private String title;
+    private String url;
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,36 @@
+package com.solvoza.assignation.widget;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * onCreateView: inflateView, initVariables (reads the arguments), bind, bindView (fills the bound views).
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    public interface OnClickListener {
+        void onOkClicked();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflateView(inflater, container);
+        initVariables();
+        ButterKnife.bind(this, view);
+        bindView(view);
+        return view;
+    }
+
+    protected abstract View inflateView(LayoutInflater inflater, ViewGroup parent);
+
+    protected void initVariables() {
+    }
+
+    protected void bindView(View viewRoot) {
+    }
+}

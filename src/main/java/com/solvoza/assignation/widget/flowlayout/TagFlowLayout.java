@@ -1,0 +1,57 @@
+package com.solvoza.assignation.widget.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays out its children left to right in rows, starting a new row when the next child no longer
+ * fits the width. Children keep their own size; margins are not read.
+ */
+public class TagFlowLayout extends ViewGroup {
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        int x = 0, y = 0, rowHeight = 0, width = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            if (bounded && x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+                y += rowHeight;
+                x = 0;
+                rowHeight = 0;
+            }
+            x += child.getMeasuredWidth();
+            width = Math.max(width, x);
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+        }
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxWidth = r - l - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxWidth) {
+                y += rowHeight;
+                x = getPaddingLeft();
+                rowHeight = 0;
+            }
+            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            x += child.getMeasuredWidth();
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.solvoza.assignation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solvoza.assignation.cache.SessionCache;
+import com.solvoza.assignation.sdk.bean.response.LoginResponse;
+import com.solvoza.assignation.sdk.http.core.ApiClient;
+import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
+import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ServerStandIn;
+
+/** Shared by the tests: the server stand-in, waiting for async answers, a logged-in account. */
+public final class AppTestSupport {
+
+    /** Starts the stand-in on a free port and points the app at it. */
+    public static ServerStandIn startServer() {
+        ServerStandIn server = ServerStandIn.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until cond holds; fails after about 5 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached within 5 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** POSTs a form to a stand-in route and returns the answer's "data" text; a refusal fails the test. */
+    public static String post(ServerStandIn server, String route, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/" + route).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(bytes);
+        }
+        JSONObject answer = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        if (answer.getIntValue("code") != 0) throw new AssertionError(route + ": " + answer.getString("msg"));
+        return answer.getString("data");
+    }
+
+    /** Registers a new account (form as the register route takes it), logs it in through ApiClient and keeps it in SessionCache. */
+    public static LoginResponse registerAndLogin(ServerStandIn server, String form) throws Exception {
+        LoginResponse account = JSON.parseObject(post(server, "register", form), LoginResponse.class);
+        final AtomicReference<LoginResponse> login = new AtomicReference<>();
+        ApiClient.getInstance().login(new ApiSubscriber<>(new ApiCallback<LoginResponse>() {
+            @Override
+            public void onNext(LoginResponse response) {
+                login.set(response);
+            }
+        }), account.getId(), account.getPassword(), 0, 0, null, null, "");
+        waitFor(() -> login.get() != null);
+        SessionCache.saveLoginResponse(login.get());
+        return login.get();
+    }
+}

@@ -1,0 +1,172 @@
+package com.solvoza.assignation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvoza.assignation.AppTestSupport;
+import com.solvoza.assignation.cache.SessionCache;
+import com.solvoza.assignation.fragment.ProfileFragment;
+import com.solvoza.assignation.rxbus.RxBus;
+import com.solvoza.assignation.sdk.bean.common.SuggestQuestionItem;
+import com.solvoza.assignation.sdk.bean.response.LoginResponse;
+import com.solvoza.assignation.util.CommonUtils;
+import com.solvoza.assignation.widget.SuggestPopWidget;
+import com.solvoza.assignation.widget.bottom.BottomNavigationBar;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.tym.tcyl.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private final ServerStandIn server = AppTestSupport.startServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Waits (letting the clock run, for the splash's delay) for the next started activity, of this class. */
+    private static Intent nextStarted(Class<?> type) {
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void firstRunRegistersAnswersAndASecondStartLogsIn() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent toRegister = nextStarted(RegisterActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        ((EditText) register.findViewById(R.id.edtAge)).setText("26");
+        register.findViewById(R.id.rbFemale).performClick();
+        register.findViewById(R.id.btnRegister).performClick();
+        Intent toAnswer = nextStarted(AnswerQuestionActivity.class);
+        LoginResponse me = SessionCache.getLoginResponse();
+        assertEquals(2, server.users.get(me.getId()).getSex());
+
+        AnswerQuestionActivity answer = Robolectric.buildActivity(AnswerQuestionActivity.class, toAnswer).setup().get();
+        RecyclerView list = (RecyclerView) answer.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < 3; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            list.getChildAt(1).performClick();
+        }
+        Intent toMain = nextStarted(MainActivity.class);
+        assertEquals(3, toMain.getIntExtra("index", -1));
+        AppTestSupport.waitFor(() -> {
+            synchronized (server) {
+                return server.users.get(me.getId()).isRegQAFinished();
+            }
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
+        assertEquals(5, bar.getChildCount());
+        assertEquals(3, bar.getCurrentSelectedPosition());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("3").isAdded());
+        RxBus.getInstance().post(3, 5);
+        TextView badge = (TextView) bar.getChildAt(2).findViewById(R.id.txtTabBadge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("5", badge.getText().toString());
+        SuggestQuestionItem suggestion = new SuggestQuestionItem();
+        suggestion.position = 1;
+        suggestion.uid = "100001";
+        SuggestPopWidget pop = (SuggestPopWidget) main.findViewById(R.id.cvSuggestPopWidget);
+        pop.show(suggestion);
+        pop.performClick();
+        assertFalse(pop.isShow);
+
+        // the second start: the saved login is used by itself
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        nextStarted(MainActivity.class);
+        assertEquals(me.getId(), SessionCache.getLoginResponse().getId());
+    }
+
+    @Test
+    public void aWrongPasswordToastsTheServersMessageAndAnEmptyAccountSendsNothing() throws Exception {
+        LoginResponse me = AppTestSupport.registerAndLogin(server, "sex=1&age=30");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(me.getId(), ((EditText) login.findViewById(R.id.edtAccount)).getText().toString());
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("wrong");
+        login.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AtomicInteger logins = new AtomicInteger();
+        server.route("login", p -> logins.incrementAndGet());
+        ((EditText) login.findViewById(R.id.edtAccount)).setText("");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, logins.get());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogFirst() {
+        server.latestVersionCode = 2;
+        server.latestVersionName = "1.1";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.1", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nextStarted(RegisterActivity.class);
+    }
+
+    @Test
+    public void aRecommendationShowsOnceAndARestoredMainScreenKeepsItsTab() throws Exception {
+        assertFalse(CommonUtils.isRecommendShown("text", "title", "url"));
+        assertTrue(CommonUtils.isRecommendShown("text", "title", "url"));
+        assertFalse(CommonUtils.isRecommendShown("text", "title", "url2"));
+        assertTrue(CommonUtils.isRecommendShown(null, null, null));
+
+        AppTestSupport.registerAndLogin(server, "sex=1&age=30");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity restored = controller.get();
+        Fragment profile = restored.getSupportFragmentManager().findFragmentByTag("4");
+        assertTrue(profile instanceof ProfileFragment && profile.isVisible());
+        assertTrue(restored.getSupportFragmentManager().findFragmentByTag("0").isHidden());
+        assertEquals(4, ((BottomNavigationBar) restored.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
+    }
+}

@@ -1,0 +1,265 @@
+// Stands in for a phone: Robolectric hosts the app, this class starts its launcher activity against the server
+// stand-in, prints what the screen shows and takes taps, typing and back presses from standard input.
+package standin.device;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.server.ServerStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Commands (one a line): tap &lt;id&gt;, type &lt;id&gt; &lt;text&gt;, back, wait &lt;ms&gt;, shot &lt;file.png&gt;,
+ * start (the launcher icon again), quit. An id is a view id name as printed; "name#2" is its third showing view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceStandIn {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private ActivityController<? extends Activity> resumed;
+    private int toastsSeen;
+    private PrintStream out;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(DeviceStandIn.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        out = new PrintStream(new FileOutputStream(java.io.FileDescriptor.out), true, "UTF-8");
+        ServerStandIn server = ServerStandIn.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        try {
+            run("start", 1000);
+            for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+                if (!line.trim().isEmpty()) run(line.trim(), 500);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(String line, long settleMs) {
+        try {
+            String[] words = line.split("\\s+", 3);
+            switch (words[0]) {
+                case "start": launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())); break;
+                case "tap": tap(find(words[1])); break;
+                case "type": ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : ""); break;
+                case "back": back(); break;
+                case "wait": settleMs = Long.parseLong(words[1]); break;
+                case "shot": shot(words[1]); break;
+                default: out.println("? commands: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, start, quit");
+            }
+            settle(settleMs);
+        } catch (Throwable e) {
+            out.println("! " + e);
+            for (int i = 0; i < Math.min(8, e.getStackTrace().length); i++) out.println("!   at " + e.getStackTrace()[i]);
+        }
+        printScreen();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper while the (simulated) clock follows the real one, following started and finished activities. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void follow() throws Exception {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) launch(intent);
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent)
+                    .create().startCommand(0, 1);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isFinishing()) continue;
+            if (controller == resumed) {
+                controller.pause().stop();
+                resumed = null;
+            }
+            controller.destroy();
+            stack.remove(i);
+        }
+        if (resumed == null && !stack.isEmpty()) resumed = stack.get(stack.size() - 1).restart().resume();
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        if (resumed != null) resumed.pause();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (resumed != null) resumed.stop();
+        stack.add(controller);
+        resumed = controller;
+    }
+
+    private List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) showing.add(dialog);
+        return showing;
+    }
+
+    /** The screen's roots, top first: showing dialogs, then the resumed activity's window. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) roots.add(dialogs.get(i).getWindow().getDecorView());
+        if (resumed != null) roots.add(resumed.get().getWindow().getDecorView());
+        return roots;
+    }
+
+    private void back() {
+        List<Dialog> dialogs = dialogs();
+        if (!dialogs.isEmpty()) dialogs.get(dialogs.size() - 1).onBackPressed();
+        else if (resumed != null) resumed.get().onBackPressed();
+    }
+
+    /** A tap goes to the nearest clickable view at or above the named one. */
+    private void tap(View view) {
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) throw new IllegalArgumentException("nothing clickable there");
+        view.performClick();
+    }
+
+    private View find(String key) {
+        Map<String, Integer> seen = new HashMap<>();
+        List<String[]> lines = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        for (View root : roots()) walk(root, seen, lines, views);
+        for (int i = 0; i < lines.size(); i++) if (key.equals(lines.get(i)[0])) return views.get(i);
+        throw new IllegalArgumentException("no showing view " + key);
+    }
+
+    /** Collects the showing views that have an id name of the app, or any text: {key, line} and the view. */
+    private void walk(View view, Map<String, Integer> seen, List<String[]> lines, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String name = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) text = "(" + ((EditText) view).getHint() + ")";
+        if (name != null || !text.isEmpty()) {
+            String key = name == null ? "-" : name;
+            int n = seen.merge(key, 1, Integer::sum) - 1;
+            if (n > 0 && name != null) key += "#" + n;
+            String state = view instanceof Checkable ? (((Checkable) view).isChecked() ? " [x]" : " [ ]") : "";
+            lines.add(new String[]{key, "  " + key + "  " + view.getClass().getSimpleName() + state
+                    + (text.isEmpty() ? "" : "  \"" + text.replace("\n", "\\n") + "\"")});
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) walk(((ViewGroup) view).getChildAt(i), seen, lines, views);
+        }
+    }
+
+    /** The view's id name; the system's ids only on views that show a text (dialog buttons, messages). */
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) return null;
+        try {
+            boolean system = "android".equals(view.getResources().getResourcePackageName(view.getId()));
+            if (system && !(view instanceof TextView && ((TextView) view).length() > 0)) return null;
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void printScreen() {
+        Map<String, Integer> seen = new HashMap<>();
+        List<View> roots = roots();
+        List<Dialog> dialogs = dialogs();
+        out.println("== " + (resumed == null ? "(no activity)" : resumed.get().getClass().getSimpleName()) + " ==");
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            if (r < dialogs.size()) out.println("-- dialog " + dialogName(dialogs.get(dialogs.size() - 1 - r)) + " --");
+            List<String[]> lines = new ArrayList<>();
+            walk(roots.get(r), seen, lines, new ArrayList<>());
+            for (String[] line : lines) out.println(line[1]);
+        }
+        for (; toastsSeen < ShadowToast.shownToastCount(); toastsSeen++) out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        out.print("> ");
+        out.flush();
+    }
+
+    private String dialogName(Dialog dialog) {
+        if (resumed != null && resumed.get() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) resumed.get()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof android.support.v4.app.DialogFragment
+                        && ((android.support.v4.app.DialogFragment) fragment).getDialog() == dialog) return fragment.getClass().getSimpleName();
+            }
+        }
+        return dialog.getClass().getSimpleName();
+    }
+
+    /** The activity's window, and any dialog centred on it, drawn at 480x800. */
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            View root = roots.get(r);
+            boolean dialog = r < roots.size() - 1;
+            root.measure(View.MeasureSpec.makeMeasureSpec(dialog ? 440 : 480, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            canvas.save();
+            if (dialog) {
+                canvas.drawColor(0x80000000);
+                canvas.translate((480 - root.getMeasuredWidth()) / 2f, (800 - root.getMeasuredHeight()) / 2f);
+            }
+            root.draw(canvas);
+            canvas.restore();
+            root.requestLayout();
+        }
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        out.println("saved " + file);
+    }
+}
