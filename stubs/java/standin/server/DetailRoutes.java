@@ -156,14 +156,14 @@ class DetailRoutes {
                 String order = "out_trade_no=" + System.nanoTime() + "&subject=" + path.replace('/', '_');
                 String method = query.get("method");
                 if (method == null || method.equals("alipay")) {
-                    html.append("<button onclick=\"alipay.pay('").append(order).append("')\">支付宝支付</button>");
+                    html.append("<button onclick=\"alipay.pay('").append(esc(order)).append("')\">支付宝支付</button>");
                 }
                 if (method == null || method.equals("wechat")) {
                     html.append("<button onclick=\"wechat.pay(JSON.stringify({appid:'stand-in',prepayid:'")
                             .append(System.nanoTime()).append("'}))\">微信支付</button>");
                 }
                 if (method == null || method.equals("payeco")) {
-                    html.append("<button onclick=\"payeco.pay('").append(order).append("')\">其他支付</button>");
+                    html.append("<button onclick=\"payeco.pay('").append(esc(order)).append("')\">其他支付</button>");
                 }
             } else {
                 status = 404;

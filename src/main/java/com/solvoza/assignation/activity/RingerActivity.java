@@ -45,11 +45,14 @@ public class RingerActivity extends Activity implements View.OnClickListener {
      */
     private void prepareMediaPlayer() {
         // Builds a player for the bundled ringtone and sets the callbacks that keep it looping. If
-        // create throws, only the message is logged.
+        // create throws, only the message is logged; if it fails (null), the screen stays silent.
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.assert_ringer);
         } catch (IllegalStateException ex) {
             e.b(ex.getMessage());
+        }
+        if (mediaPlayer == null) {
+            return;
         }
         // When playback ends the player is no longer playing, so restartRingtone takes the prepare
         // branch and builds a new player.

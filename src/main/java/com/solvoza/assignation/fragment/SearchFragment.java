@@ -64,7 +64,8 @@ public class SearchFragment extends BaseFragment implements HeaderTitle.OnCustom
                 ImageLoader.display(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getImage(),
                         R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
                 holder.setText(R.id.txtNickName, user.getNickName())
-                        .setText(R.id.txtInfo, user.getAge() + "岁 " + user.getHeight() + "cm " + user.getProvince())
+                        .setText(R.id.txtInfo, user.getAge() + "岁" + (user.getHeight() > 0 ? " " + user.getHeight() + "cm" : "")
+                                + (user.getProvince() != null ? " " + user.getProvince() : ""))
                         .setText(R.id.txtHello, user.isGreeted() ? "已打招呼" : "打招呼");
                 TextView txtHello = (TextView) holder.itemView.findViewById(R.id.txtHello);
                 txtHello.setEnabled(!user.isGreeted());

@@ -3,6 +3,7 @@ package com.solvoza.assignation.rxbus;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.solvoza.assignation.common.SingleAssignationApplication;
 import com.solvoza.assignation.rxbus.annotation.Subscribe;
 
 import java.lang.reflect.Array;
@@ -17,12 +18,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * Event bus: post(tag, payload) calls every registered object's @Subscribe(tag) methods on the main thread.
  */
 public class RxBus {
-    private static final RxBus INSTANCE = new RxBus();
+    private static RxBus instance;
 
     private final Map<Object, List<Method>> subscribers = new ConcurrentHashMap<>();
+    // The bus lives as long as the application (the process), like SessionCache's config.
+    private final Object application = SingleAssignationApplication.getInstance();
 
-    public static RxBus getInstance() {
-        return INSTANCE;
+    public static synchronized RxBus getInstance() {
+        if (instance == null || instance.application != SingleAssignationApplication.getInstance()) {
+            instance = new RxBus();
+        }
+        return instance;
     }
 
     public void register(Object target) {

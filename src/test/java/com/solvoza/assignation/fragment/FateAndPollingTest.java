@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvoza.assignation.AppTestSupport;
 import com.solvoza.assignation.activity.DialogActivity;
+import com.solvoza.assignation.activity.InfoDisplayActivity;
 import com.solvoza.assignation.activity.MainActivity;
 import com.solvoza.assignation.activity.ProfileDetailActivity;
 import com.solvoza.assignation.activity.RingerActivity;
@@ -130,6 +131,10 @@ public class FateAndPollingTest {
         Intent ringer = started(RingerActivity.class);
         assertEquals("100001", ringer.getStringExtra("sid"));
         assertEquals("小雨", ringer.getStringExtra("name"));
+        ActivityController<RingerActivity> ring = Robolectric.buildActivity(RingerActivity.class, ringer).setup();
+        ring.get().findViewById(R.id.ll_container_hug_up).performClick();
+        assertTrue(started(InfoDisplayActivity.class).getStringExtra("url").endsWith("page/video?uid=100001"));
+        ring.destroy();
         main.pause().stop().destroy();
     }
 

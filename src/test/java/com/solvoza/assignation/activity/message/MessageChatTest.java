@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
 
@@ -84,8 +84,9 @@ public class MessageChatTest {
             server.recordMessage("100001", me.getId(), "在吗").setTime(now);
         }
 
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("index", 2)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("index", 2)).setup();
+        MainActivity main = controller.get();
         View tab = main.getSupportFragmentManager().findFragmentByTag("2").getView();
         AppTestSupport.waitFor(() -> laidOut(tab).getChildCount() == 1);
         View row = laidOut(tab).getChildAt(0);
@@ -96,6 +97,8 @@ public class MessageChatTest {
         row.performClick();
         Intent toChat = shadowOf(main).getNextStartedActivity();
         assertEquals("100001", toChat.getStringExtra("sid"));
+        // leaves the bus, where a later test's posts would reach it
+        controller.pause().stop().destroy();
 
         MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class, toChat).setup().get();
         AppTestSupport.waitFor(() -> laidOut(chat.getWindow().getDecorView()).getChildCount() == 3);
