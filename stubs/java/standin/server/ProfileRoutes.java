@@ -35,7 +35,7 @@ class ProfileRoutes {
             if (p.get("province") != null) me.setProvince(p.get("province"));
             if (p.get("city") != null) me.setCity(p.get("city"));
             if (p.get("cityCode") != null) me.setCityCode(p.get("cityCode"));
-            if (p.get("voice") != null) me.setVoice(s.baseUrl() + p.get("voice"));
+            if (p.get("voice") != null) me.setVoice(s.baseUrl() + "files/" + p.get("voice"));
             return counted(me);
         });
         // sendCaptcha: mobile; the answer is the SMS text (the stand-in's SMS), the code stays here.

@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,6 +30,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -169,6 +171,7 @@ public class ServerStandIn {
         SearchRoutes.install(this);
         // the web pages the app opens (notices, purchases)
         server.createContext("/page/", exchange -> DetailRoutes.page(this, exchange));
+        server.createContext("/files/", this::serveFile);
     }
 
     public static ServerStandIn start(int port) {
@@ -232,7 +235,6 @@ public class ServerStandIn {
             user.setProvince(row[5]);
             user.setCity(row[6]);
             user.setMonologue(row[7]);
-            user.setAvatar(baseUrl() + "img/avatar/" + row[0] + ".jpg");
             user.setAlbumDatasource(new ArrayList<>());
             user.setCreateTime(System.currentTimeMillis());
             users.put(user.getId(), user);
@@ -362,7 +364,6 @@ public class ServerStandIn {
             fate.setDataSource(new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + FATE_PAGE_SIZE, all.size()))));
             FateHeaderBannerEntity banner = new FateHeaderBannerEntity();
             banner.setTitle("会员中心");
-            banner.setImg(baseUrl() + "img/banner_vip.jpg");
             banner.setUrl(baseUrl() + "page/vip");
             fate.setBanner(Arrays.asList(banner));
             return fate;
@@ -406,15 +407,15 @@ public class ServerStandIn {
             LoginResponse me = p.user();
             String path = p.require("path");
             if ("avatar".equals(p.get("kind"))) {
-                me.setAvatar(baseUrl() + path);
+                me.setAvatar(baseUrl() + "files/" + path);
             } else {
                 if (me.getAlbumDatasource() == null) me.setAlbumDatasource(new ArrayList<>());
-                me.getAlbumDatasource().add(baseUrl() + path);
+                me.getAlbumDatasource().add(baseUrl() + "files/" + path);
                 me.setAlbumCount(me.getAlbumDatasource().size());
             }
             UploadResponse upload = new UploadResponse();
             upload.setKey(path);
-            upload.setUrl(baseUrl() + path);
+            upload.setUrl(baseUrl() + "files/" + path);
             return upload;
         });
         // subscribe: a purchase is never confirmed here; paying goes through the billing stand-ins.
@@ -422,6 +423,19 @@ public class ServerStandIn {
             p.user();
             throw new Fail(2, "支付未完成，服务未开通");
         });
+    }
+
+    /**
+     * Serves what the upload stand-in stored (its folder: system property upload.dir), by key.
+     */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        File dir = new File(System.getProperty("upload.dir", System.getProperty("java.io.tmpdir")));
+        File file = new File(dir, exchange.getRequestURI().getPath().substring("/files/".length()));
+        boolean found = file.isFile() && file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        byte[] bytes = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

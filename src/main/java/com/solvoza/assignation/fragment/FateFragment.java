@@ -27,7 +27,6 @@ import com.solvoza.assignation.sdk.bean.response.FateResponse;
 import com.solvoza.assignation.sdk.bean.response.entity.FateEntity;
 import com.solvoza.assignation.sdk.bean.response.entity.FateHeaderBannerEntity;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
-import com.solvoza.assignation.sdk.http.core.exception.ApiException;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
 import com.solvoza.assignation.widget.HeaderTitle;
@@ -76,14 +75,6 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
                         callback.onLoadMoreResponse(result);
                         callback.onRefreshResponse(result);
                     }
-                }
-
-                @Override
-                public void onError(ApiException ex)
-                {
-                    // A failed request ends both loading states, so the next pull or scroll asks again.
-                    mRecyclerView.refreshComplete();
-                    mRecyclerView.loadMoreComplete();
                 }
             }), pageIndex);
         // The observer is collected in disposables so the request can be disposed together with
