@@ -148,8 +148,8 @@ public class ServerStandIn {
     public boolean videoOnline;
     public String phoneHint = "客服电话：400-800-0000（9:00-21:00）";
     /** The newest app version that checkUpdate compares with (the app is built as 1.0, code 1). */
-    public int latestVersionCode = 1;
-    public String latestVersionName = "1.0";
+    public int latestVersionCode = 333;
+    public String latestVersionName = "3.3.3";
     public boolean latestForceUpdate;
 
     private final Map<String, Route> routes = new HashMap<>();

@@ -140,12 +140,12 @@ public class StartFlowTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialogFirst() {
-        server.latestVersionCode = 2;
-        server.latestVersionName = "1.1";
+        server.latestVersionCode = 334;
+        server.latestVersionName = "3.3.4";
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本 1.1", shadowOf(dialog).getTitle().toString());
+        assertEquals("发现新版本 3.3.4", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         nextStarted(RegisterActivity.class);
     }
