@@ -147,7 +147,7 @@ public class ServerStandIn {
     /** Whether the video chat area is open (getVideoOnlineInfo). */
     public boolean videoOnline;
     public String phoneHint = "客服电话：400-800-0000（9:00-21:00）";
-    /** The newest app version that checkUpdate compares with (the app is built as 1.0, code 1). */
+    /** The newest app version that checkUpdate compares with (the app is built as 3.3.3, code 333). */
     public int latestVersionCode = 333;
     public String latestVersionName = "3.3.3";
     public boolean latestForceUpdate;

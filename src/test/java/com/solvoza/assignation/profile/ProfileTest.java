@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import com.solvoza.assignation.data.ConstellationHelper;
 import com.solvoza.assignation.fragment.ProfileFragment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -48,8 +50,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.ServerStandIn;
 
@@ -170,6 +176,26 @@ public class ProfileTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertTrue(SessionCache.getLoginResponse().getAlbumDatasource().get(0).endsWith(".jpg"));
+    }
+
+    @Test
+    public void aRecordedIntroductionIsUploadedKeptAndPlaysBack() throws Exception {
+        System.setProperty("upload.dir", tmp.newFolder().getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        IntroduceActivity intro = Robolectric.setupActivity(IntroduceActivity.class);
+        intro.findViewById(R.id.btnRecordAgain).performClick();
+        // the host's recorder writes no sound, so the recording lands where the recorder was told to write
+        File voice = new File(intro.getCacheDir(), "introduce.amr");
+        Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R'});
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> SessionCache.getLoginResponse().getVoice() != null);
+        assertTrue(SessionCache.getLoginResponse().getVoice().endsWith(".amr"));
+        assertEquals("已保存语音介绍", ((TextView) intro.findViewById(R.id.txtHint)).getText().toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        intro.findViewById(R.id.imgReplay).performClick();
+        // lets ButterKnife's click debouncing enable clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast() == null || !ShadowToast.getTextOfLatestToast().equals("播放失败"));
     }
 
     @Test
