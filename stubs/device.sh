@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app on the device stand-in (Robolectric as the host) against the server stand-in.
-# Commands come from standard input: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, start, quit.
+# Commands come from standard input: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, push <json>,
+# pick <file>, start, quit.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 build="${BUILD_DIR:-$PWD/target}"

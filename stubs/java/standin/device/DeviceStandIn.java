@@ -41,13 +41,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
 import standin.server.ServerStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Commands (one a line): tap &lt;id&gt;, type &lt;id&gt; &lt;text&gt;, back, wait &lt;ms&gt;, shot &lt;file.png&gt;,
- * start (the launcher icon again), quit. An id is a view id name as printed; "name#2" is its third showing view.
+ * push &lt;json&gt; (a push message), pick &lt;file&gt; (a gallery's answer), start (the launcher icon again), quit. An id is a view id name as printed; "name#2" is its third showing view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +57,7 @@ public class DeviceStandIn {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ActivityController<? extends Activity> resumed;
     private int toastsSeen;
+    private Intent picking;
     private PrintStream out;
 
     public static void main(String[] args) {
@@ -89,7 +92,9 @@ public class DeviceStandIn {
                 case "back": back(); break;
                 case "wait": settleMs = Long.parseLong(words[1]); break;
                 case "shot": shot(words[1]); break;
-                default: out.println("? commands: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, start, quit");
+                case "push": push(line.substring(5).trim()); break;
+                case "pick": pick(words[1]); break;
+                default: out.println("? commands: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, push <json>, pick <file>, start, quit");
             }
             settle(settleMs);
         } catch (Throwable e) {
@@ -114,7 +119,15 @@ public class DeviceStandIn {
     }
 
     private void follow() throws Exception {
-        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) launch(intent);
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                launch(intent);
+            } else {
+                // another app's screen (a gallery): answered by the pick command
+                picking = intent;
+                out.println("asks another app: " + intent.getAction() + " (answer with pick <file>)");
+            }
+        }
         for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
             Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent)
                     .create().startCommand(0, 1);
@@ -139,6 +152,23 @@ public class DeviceStandIn {
         if (resumed != null) resumed.stop();
         stack.add(controller);
         resumed = controller;
+    }
+
+    /** A push from the push server: the receiver gets a message whose content is the json. */
+    private void push(String json) {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(json);
+        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
+                .putExtra("key_message", message));
+    }
+
+    /** The gallery's answer: the chosen file's path, in the extra the app reads. */
+    private void pick(String path) {
+        if (picking == null || resumed == null) throw new IllegalStateException("no screen asks for a file");
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(path);
+        shadowOf(resumed.get()).receiveResult(picking, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        picking = null;
     }
 
     private List<Dialog> dialogs() {
