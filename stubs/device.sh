@@ -2,9 +2,12 @@
 # Starts the app on the device stand-in (Robolectric as the host) against the server stand-in.
 # Commands come from standard input: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, push <json>,
 # pick <file>, start, quit.
+# With API_BASE_URL set, the session uses that server instead of starting its own; "device.sh server" runs one.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 build="${BUILD_DIR:-$PWD/target}"
 mvn -B -q process-test-resources dependency:build-classpath -Dbuild.dir="$build" -Dmdep.outputFile="$build/device.classpath" >&2
-exec java -Drobolectric.usePreinstrumentedJars=false \
-    -cp "$build/classes:$build/test-classes:$(cat "$build/device.classpath")" standin.device.DeviceStandIn
+main=standin.device.DeviceStandIn
+[ "${1:-}" = server ] && main=standin.server.ServerStandIn
+exec java -Drobolectric.usePreinstrumentedJars=false ${API_BASE_URL:+-Dapi.base.url=$API_BASE_URL} \
+    -cp "$build/classes:$build/test-classes:$(cat "$build/device.classpath")" "$main"

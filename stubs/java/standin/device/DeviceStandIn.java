@@ -69,8 +69,9 @@ public class DeviceStandIn {
     @Test
     public void session() throws Exception {
         out = new PrintStream(new FileOutputStream(java.io.FileDescriptor.out), true, "UTF-8");
-        ServerStandIn server = ServerStandIn.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
+        // A server already running (api.base.url) is shared, as by two phones; else this session starts its own.
+        ServerStandIn server = System.getProperty("api.base.url") == null ? ServerStandIn.start(0) : null;
+        if (server != null) System.setProperty("api.base.url", server.baseUrl());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         try {
             run("start", 1000);
@@ -78,7 +79,7 @@ public class DeviceStandIn {
                 if (!line.trim().isEmpty()) run(line.trim(), 500);
             }
         } finally {
-            server.stop();
+            if (server != null) server.stop();
         }
     }
 
