@@ -130,6 +130,7 @@ public class ServerStandIn {
     };
 
     private static final int FATE_PAGE_SIZE = 4;
+    private static final String GREETING = "你好，很高兴认识你";
 
     /** Every user by id: the seeded ones and the accounts that register. */
     public final Map<String, LoginResponse> users = new LinkedHashMap<>();
@@ -374,7 +375,9 @@ public class ServerStandIn {
             LoginResponse to = user(p.require("uid"));
             if (to == me) throw new Fail(1, "不能给自己发消息");
             if (MessageRoutes.intercepted(this, me, to.getId())) throw new Fail(3, "免费消息已用完，开通信箱后可继续聊天");
-            recordMessage(me.getId(), to.getId(), p.require("text"));
+            // "FJ" is the greeting the lists and the like dialog send; it is kept as the greeting's words.
+            String text = p.require("text");
+            recordMessage(me.getId(), to.getId(), text.equals("FJ") ? GREETING : text);
             return "发送成功";
         });
         // pollMessages: the caller's unread messages (they wait until read); sessionId is the sender's uid.

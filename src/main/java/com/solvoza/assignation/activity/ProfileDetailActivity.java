@@ -58,7 +58,6 @@ import net.tym.tcyl.R;
 public class ProfileDetailActivity extends BaseActivity implements HeaderTitle.OnCustomListener {
     private static final String EXTRA_UID = "uid";
     private static final String EXTRA_UIDS = "uids";
-    private static final String GREETING = "你好，很高兴认识你";
 
     MessageUnReadContainer cvMessageUnReadContainer;
     ViewPager mViewPager;
@@ -351,7 +350,7 @@ public class ProfileDetailActivity extends BaseActivity implements HeaderTitle.O
             public void onError(ApiException ex) {
                 ToastUtils.show(mContext, ex.getMessage());
             }
-        }), mUser.getId(), GREETING));
+        }), mUser.getId(), "FJ"));
     }
 
     /**

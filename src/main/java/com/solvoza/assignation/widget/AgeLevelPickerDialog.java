@@ -251,10 +251,10 @@ public class AgeLevelPickerDialog extends DialogFragment {
             mNumberPickerMaxAge.setFocusable(true);
             mNumberPickerMaxAge.setFocusableInTouchMode(true);
             mNumberPickerMaxAge.setEditTextInput(false);
-            // Each rebuild restores the max index passed in the arguments, not the user's last max
-            // choice. mDefaultMaxIndex is kept in step with it.
-            mNumberPickerMaxAge.setValue(mDefaultMaxIndexTmp);
-            mDefaultMaxIndex = mDefaultMaxIndexTmp;
+            // Each rebuild restores the max index passed in the arguments (cut to the end of a shorter
+            // list), not the user's last max choice. mDefaultMaxIndex is kept in step with it.
+            mDefaultMaxIndex = Math.min(mDefaultMaxIndexTmp, array.length - 1);
+            mNumberPickerMaxAge.setValue(mDefaultMaxIndex);
             mNumberPickerMaxAge.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

@@ -15,10 +15,6 @@ public class NumberPicker extends android.widget.NumberPicker {
 
     private OnValueChangeListener mListener;
 
-    public NumberPicker(Context context) {
-        super(context);
-    }
-
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -108,7 +108,7 @@ public class SearchNearbyTest {
         row.findViewById(R.id.txtHello).performClick();
         waitFor(() -> "已打招呼".equals(text(laidOut(tab).getChildAt(0), R.id.txtHello)));
         synchronized (server) {
-            assertEquals("FJ", server.conversation("100002", me.getId()).get(0).getContent());
+            assertEquals("你好，很高兴认识你", server.conversation("100002", me.getId()).get(0).getContent());
         }
         laidOut(tab).getChildAt(0).performClick();
         Intent toDetail = shadowOf(main).getNextStartedActivity();

@@ -108,7 +108,7 @@ public class MessageChatTest {
         assertTrue(text(list.getChildAt(0), R.id.txtTime).startsWith("昨天 "));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.txtTime).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.txtTime).getVisibility());
-        assertEquals("FJ", text(list.getChildAt(0), R.id.txtRightContent));
+        assertEquals("你好，很高兴认识你", text(list.getChildAt(0), R.id.txtRightContent));
         assertTrue(hasEmoji(list.getChildAt(1), R.id.txtLeftContent));
 
         EditText field = (EditText) chat.findViewById(R.id.edtContent);
