@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -72,6 +73,9 @@ public class DeviceStandIn {
         // A server already running (api.base.url) is shared, as by two phones; else this session starts its own.
         ServerStandIn server = System.getProperty("api.base.url") == null ? ServerStandIn.start(0) : null;
         if (server != null) System.setProperty("api.base.url", server.baseUrl());
+        // the user allows what the app asks for (the microphone, the phone state)
+        shadowOf(app()).grantPermissions(app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         try {
             run("start", 1000);
@@ -258,8 +262,10 @@ public class DeviceStandIn {
     }
 
     private String dialogName(Dialog dialog) {
-        if (resumed != null && resumed.get() instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) resumed.get()).getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = resumed != null && resumed.get() instanceof FragmentActivity
+                ? ((FragmentActivity) resumed.get()).getSupportFragmentManager().getFragments() : null;
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
                 if (fragment instanceof android.support.v4.app.DialogFragment
                         && ((android.support.v4.app.DialogFragment) fragment).getDialog() == dialog) return fragment.getClass().getSimpleName();
             }

@@ -106,7 +106,7 @@ class DetailRoutes {
             }
             return list;
         });
-        // getVideoOnlineInfo: whether the video area is open, with its title and page (replaces the core's).
+        // getVideoOnlineInfo: whether the video area is open, with its title and page.
         s.route("getVideoOnlineInfo", p -> {
             GetVideoOnlineInfoResponse info = new GetVideoOnlineInfoResponse();
             info.setOnline(s.videoOnline);

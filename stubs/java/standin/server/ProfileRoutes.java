@@ -18,7 +18,7 @@ class ProfileRoutes {
         final Map<String, String> identities = new HashMap<>();
         final Random random = new Random();
 
-        // getProfile: the caller, with completeness counted from the filled fields (replaces the core's plain answer).
+        // getProfile: the caller, with completeness counted from the filled fields.
         s.route("getProfile", p -> counted(p.user()));
         // updateProfile: any of birth, constellation, age, province, city, nativePlace, cityCode, academic, income,
         // voice (the stored file's key); answers the updated profile.

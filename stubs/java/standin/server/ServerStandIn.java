@@ -7,7 +7,6 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.solvoza.assignation.sdk.bean.request.BatchAnswer;
 import com.solvoza.assignation.sdk.bean.response.FateResponse;
 import com.solvoza.assignation.sdk.bean.response.GetQiniuResponse;
-import com.solvoza.assignation.sdk.bean.response.GetVideoOnlineInfoResponse;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 import com.solvoza.assignation.sdk.bean.response.Message;
 import com.solvoza.assignation.sdk.bean.response.MessagePollingResponse;
@@ -145,8 +144,8 @@ public class ServerStandIn {
     /** uid → ids of the users who already rang that user. */
     public final Map<String, Set<String>> rung = new HashMap<>();
     public final List<QuestionResponse> questions = new ArrayList<>();
-    /** Whether the video chat area is open (getVideoOnlineInfo). */
-    public boolean videoOnline;
+    /** Whether the video chat area is open (getVideoOnlineInfo); set by the system property server.videoOnline. */
+    public boolean videoOnline = Boolean.getBoolean("server.videoOnline");
     public String phoneHint = "客服电话：400-800-0000（9:00-21:00）";
     /** The newest app version that checkUpdate compares with (the app is built as 3.3.3, code 333). */
     public int latestVersionCode = 333;
@@ -289,12 +288,6 @@ public class ServerStandIn {
             // the app's notices page (the profile tab's 通知广播)
             user.setSecurityTipsUrl(baseUrl() + "page/notice");
             return user;
-        });
-        route("getProfile", Params::user);
-        route("getVideoOnlineInfo", p -> {
-            GetVideoOnlineInfoResponse info = new GetVideoOnlineInfoResponse();
-            info.setOnline(videoOnline);
-            return info;
         });
         route("registerDevice", p -> {
             devices.put(p.require("deviceId"), p.getInt("channel", 0) + "/" + p.get("os"));

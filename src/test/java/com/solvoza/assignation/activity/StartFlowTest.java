@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.solvoza.assignation.AppTestSupport;
 import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.fragment.ProfileFragment;
+import com.solvoza.assignation.fragment.VideoOnlineFragment;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.common.SuggestQuestionItem;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
@@ -115,6 +116,22 @@ public class StartFlowTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         nextStarted(MainActivity.class);
         assertEquals(me.getId(), SessionCache.getLoginResponse().getId());
+    }
+
+    @Test
+    public void withTheVideoAreaOpenTabOneIsTheVideoEntry() throws Exception {
+        server.videoOnline = true;
+        AppTestSupport.registerAndLogin(server, "sex=1");
+        // not the first start: the splash logs in by itself and keeps the server's video info
+        SessionCache.getConfig().setFirstUsage(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment video = main.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue(video instanceof VideoOnlineFragment);
+        video.getView().findViewById(R.id.btnVideoEnter).performClick();
+        assertEquals(server.baseUrl() + "page/video", nextStarted(InfoDisplayActivity.class).getStringExtra("url"));
     }
 
     @Test
