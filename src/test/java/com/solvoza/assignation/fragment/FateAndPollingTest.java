@@ -1,5 +1,7 @@
 package com.solvoza.assignation.fragment;
 
+import static com.solvoza.assignation.AppTestSupport.laidOut;
+import static com.solvoza.assignation.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,18 +45,6 @@ public class FateAndPollingTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static RecyclerView laidOut(View root) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Waits until an activity of this class is started (others started meanwhile are passed over). */

@@ -1,5 +1,7 @@
 package com.solvoza.assignation.fragment;
 
+import static com.solvoza.assignation.AppTestSupport.laidOut;
+import static com.solvoza.assignation.AppTestSupport.text;
 import static com.solvoza.assignation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solvoza.assignation.AppTestSupport;
 import com.solvoza.assignation.activity.MainActivity;
@@ -39,18 +39,6 @@ public class SearchNearbyTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static RecyclerView laidOut(View root) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Opens a picker from its row, presses the buttons (ids, each repeated times[i]) and OK. */

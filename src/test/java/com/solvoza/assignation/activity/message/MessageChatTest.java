@@ -1,5 +1,7 @@
 package com.solvoza.assignation.activity.message;
 
+import static com.solvoza.assignation.AppTestSupport.laidOut;
+import static com.solvoza.assignation.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,18 +44,6 @@ public class MessageChatTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static RecyclerView laidOut(View root) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static boolean hasEmoji(View row, int id) {
