@@ -66,8 +66,4 @@ public class SettingItem implements Serializable {
     public void setShowHeaderDivider(boolean showHeaderDivider) {
         this.showHeaderDivider = showHeaderDivider;
     }
-
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
-    }
 }
