@@ -21,13 +21,16 @@ import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.fragment.ProfileFragment;
 import com.solvoza.assignation.fragment.VideoOnlineFragment;
 import com.solvoza.assignation.rxbus.RxBus;
-import com.solvoza.assignation.sdk.bean.common.SuggestQuestionItem;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 import com.solvoza.assignation.util.CommonUtils;
 import com.solvoza.assignation.widget.SuggestPopWidget;
 import com.solvoza.assignation.widget.bottom.BottomNavigationBar;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.tym.tcyl.R;
@@ -104,18 +107,33 @@ public class StartFlowTest {
         TextView badge = (TextView) bar.getChildAt(2).findViewById(R.id.txtTabBadge);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("5", badge.getText().toString());
-        SuggestQuestionItem suggestion = new SuggestQuestionItem();
-        suggestion.position = 1;
-        suggestion.uid = "100001";
-        SuggestPopWidget pop = (SuggestPopWidget) main.findViewById(R.id.cvSuggestPopWidget);
-        pop.show(suggestion);
-        pop.performClick();
-        assertFalse(pop.isShow);
 
         // the second start: the saved login is used by itself
         Robolectric.buildActivity(SplashActivity.class).setup();
         nextStarted(MainActivity.class);
         assertEquals(me.getId(), SessionCache.getLoginResponse().getId());
+    }
+
+    @Test
+    public void afterNinetySecondsASuggestedQuestionShowsAndATapClosesIt() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            AppTestSupport.registerAndLogin(server, "sex=1");
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            SuggestPopWidget pop = (SuggestPopWidget) main.findViewById(R.id.cvSuggestPopWidget);
+            clock.advanceTimeBy(89, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(pop.isShow);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            // an entry of raw/suggest_question
+            assertTrue(pop.isShow);
+            pop.performClick();
+            assertFalse(pop.isShow);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
