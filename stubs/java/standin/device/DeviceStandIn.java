@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -73,7 +74,8 @@ public class DeviceStandIn {
         // A server already running (api.base.url) is shared, as by two phones; else this session starts its own.
         ServerStandIn server = System.getProperty("api.base.url") == null ? ServerStandIn.start(0) : null;
         if (server != null) System.setProperty("api.base.url", server.baseUrl());
-        // the user allows what the app asks for (the microphone, the phone state)
+        // the phone's IMEI, and the user allows what the app asks for (the microphone, the phone state)
+        shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId(String.format("86%013d", (long) (Math.random() * 1e13)));
         shadowOf(app()).grantPermissions(app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,9 +70,16 @@ public class StartFlowTest {
 
     @Test
     public void firstRunRegistersAnswersAndASecondStartLogsIn() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent toRegister = nextStarted(RegisterActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
+        // a first start also registers the device
+        AppTestSupport.waitFor(() -> {
+            synchronized (server) {
+                return server.devices.containsKey("860000000000001");
+            }
+        });
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
         ((EditText) register.findViewById(R.id.edtAge)).setText("26");
