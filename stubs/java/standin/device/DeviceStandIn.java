@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
@@ -28,8 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -55,7 +61,35 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceStandIn.Microphone.class)
 public class DeviceStandIn {
+    /** The phone's microphone: a recording, stopped, is in the file the app named (AMR, silent). */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private String path;
+
+        @Override
+        @Implementation
+        protected void setOutputFile(String path) {
+            this.path = path;
+            super.setOutputFile(path);
+        }
+
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            byte[] amr = new byte[6 + 50];
+            System.arraycopy("#!AMR\n".getBytes(StandardCharsets.US_ASCII), 0, amr, 0, 6);
+            java.util.Arrays.fill(amr, 6, amr.length, (byte) 0x7C); // one second of no-data frames
+            try (FileOutputStream file = new FileOutputStream(path)) {
+                file.write(amr);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ActivityController<? extends Activity> resumed;
     private int toastsSeen;
@@ -74,6 +108,8 @@ public class DeviceStandIn {
         // A server already running (api.base.url) is shared, as by two phones; else this session starts its own.
         ServerStandIn server = System.getProperty("api.base.url") == null ? ServerStandIn.start(0) : null;
         if (server != null) System.setProperty("api.base.url", server.baseUrl());
+        // the phone's player plays any sound it is given for three seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // the phone's IMEI, and the user allows what the app asks for (the microphone, the phone state)
         shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId(String.format("86%013d", (long) (Math.random() * 1e13)));
         shadowOf(app()).grantPermissions(app().getPackageManager()
