@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,15 +96,7 @@ class DetailRoutes {
         s.route("getMailPayGroup", p -> {
             p.user();
             UrlGroupList list = new UrlGroupList();
-            list.group = new ArrayList<>();
-            String[][] levels = {{"1", "30元/1个月"}, {"3", "78元/3个月"}, {"12", "198元/12个月"}};
-            for (String[] level : levels) {
-                UrlItem item = new UrlItem();
-                item.title = "开通信箱";
-                item.titleDesc = level[1];
-                item.url = s.baseUrl() + "page/pay/mail?months=" + level[0];
-                list.group.add(item);
-            }
+            list.group = mailOffers(s);
             return list;
         });
         // getVideoOnlineInfo: whether the video area is open, with its title and page.
@@ -114,6 +107,20 @@ class DetailRoutes {
             info.setUrl(s.baseUrl() + "page/video");
             return info;
         });
+    }
+
+    /** The three mail offers, for EmailPayChooseDialog (here and in a locked chat's group). */
+    static List<UrlItem> mailOffers(ServerStandIn s) {
+        List<UrlItem> offers = new ArrayList<>();
+        String[][] levels = {{"1", "30元/1个月"}, {"3", "78元/3个月"}, {"12", "198元/12个月"}};
+        for (String[] level : levels) {
+            UrlItem item = new UrlItem();
+            item.title = "开通信箱";
+            item.titleDesc = level[1];
+            item.url = s.baseUrl() + "page/pay/mail?months=" + level[0];
+            offers.add(item);
+        }
+        return offers;
     }
 
     private static ProductEntity product(ServerStandIn s, int months, String price, String reward) {

@@ -6,7 +6,6 @@ import com.solvoza.assignation.sdk.bean.common.MsgProxyToast;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 import com.solvoza.assignation.sdk.bean.response.Message;
 import com.solvoza.assignation.sdk.bean.response.SessionDetailResponse;
-import com.solvoza.assignation.sdk.bean.response.UrlItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,16 +103,7 @@ class MessageRoutes {
         session.setBuy79Text("包月79元，不限次数收发信");
         session.setBuy79Title("包月信箱");
         session.setBuy79Url(s.baseUrl() + "page/pay/month");
-        List<UrlItem> group = new ArrayList<>();
-        String[][] levels = {{"1", "30元/1个月"}, {"3", "78元/3个月"}, {"12", "198元/12个月"}};
-        for (String[] level : levels) {
-            UrlItem item = new UrlItem();
-            item.title = "开通信箱";
-            item.titleDesc = level[1];
-            item.url = s.baseUrl() + "page/pay/mail?months=" + level[0];
-            group.add(item);
-        }
-        session.setGroup(group);
+        session.setGroup(DetailRoutes.mailOffers(s));
         return session;
     }
 }
