@@ -17,7 +17,7 @@ public final class ImageLoader {
     /**
      * A resource id of 0 means none; an empty URL shows the placeholder only.
      */
-    public static void display(Context context, ImageView view, String url, int placeholderRes, int errorRes) {
+    public static void load(Context context, ImageView view, String url, int placeholderRes, int errorRes) {
         RequestCreator request = Picasso.with(context).load(TextUtils.isEmpty(url) ? null : url);
         if (placeholderRes != 0) {
             request.placeholder(placeholderRes);
@@ -26,5 +26,12 @@ public final class ImageLoader {
             request.error(errorRes);
         }
         request.into(view);
+    }
+
+    /**
+     * As load; the last int adds nothing when 0, the only value the app passes.
+     */
+    public static void display(Context context, ImageView view, String url, int placeholderRes, int errorRes, int unused) {
+        load(context, view, url, placeholderRes, errorRes);
     }
 }

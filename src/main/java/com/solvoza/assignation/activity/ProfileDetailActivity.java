@@ -199,7 +199,7 @@ public class ProfileDetailActivity extends BaseActivity implements HeaderTitle.O
         mPhotoRecyclerView.setAdapter(new CommonAdapter<String>(mContext, R.layout.item_album, photos) {
             @Override
             public void convert(final ViewHolder holder, String url) {
-                ImageLoader.display(mContext, (ImageView) holder.itemView, url, R.drawable.bg_profile_avatar_rectangle, 0);
+                ImageLoader.load(mContext, (ImageView) holder.itemView, url, R.drawable.bg_profile_avatar_rectangle, 0);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -221,7 +221,7 @@ public class ProfileDetailActivity extends BaseActivity implements HeaderTitle.O
         stopVoice();
         mTxtVoiceLeftDuration.setText("");
         mRlContainerVoice.setVisibility(TextUtils.isEmpty(user.getVoice()) ? View.GONE : View.VISIBLE);
-        ImageLoader.display(mContext, mImgAvatar, user.getAvatar(), R.drawable.bg_default_oval, 0);
+        ImageLoader.load(mContext, mImgAvatar, user.getAvatar(), R.drawable.bg_default_oval, 0);
 
         mTxtMoreOne.setText(TextUtils.isEmpty(user.getMonologue()) ? "TA还没有写内心独白" : user.getMonologue());
         mTxtMoreMore.setText(moreText(user.getBaseInfo()));
@@ -463,7 +463,7 @@ public class ProfileDetailActivity extends BaseActivity implements HeaderTitle.O
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.display(mContext, imageView, mPhotos.get(position), R.drawable.bg_profile_avatar_rectangle, 0);
+            ImageLoader.load(mContext, imageView, mPhotos.get(position), R.drawable.bg_profile_avatar_rectangle, 0);
             container.addView(imageView);
             return imageView;
         }

@@ -127,7 +127,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
         TelephonyManager telephoneManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // Silences the ringtone when the phone call state changes; see PhoneStateCallListener.
         telephoneManager.listen(new PhoneStateCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
-        ImageLoader.display(this, (ImageView) findViewById(R.id.imgAvatar), imgAvatar, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
+        ImageLoader.load(this, (ImageView) findViewById(R.id.imgAvatar), imgAvatar, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         findViewById(R.id.ll_container_hug_down).setOnClickListener(this);
         findViewById(R.id.ll_container_hug_up).setOnClickListener(this);
         prepareMediaPlayer();

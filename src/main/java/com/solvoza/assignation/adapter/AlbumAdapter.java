@@ -56,7 +56,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
         } else {
             imageView.setOnClickListener(null);
-            ImageLoader.display(context, imageView, (String) item, R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
+            ImageLoader.load(context, imageView, (String) item, R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
         }
     }
 }

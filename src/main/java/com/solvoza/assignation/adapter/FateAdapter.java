@@ -38,7 +38,7 @@ public class FateAdapter extends RecyclerView.Adapter<FateAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final FateEntity entity = entities.get(position);
-        ImageLoader.display(context, holder.imgAvatar, entity.getAvatar(), R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
+        ImageLoader.load(context, holder.imgAvatar, entity.getAvatar(), R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
         holder.txtNickName.setText(entity.getNickName());
         holder.txtAge.setText(entity.getAge() + context.getString(R.string.msg_unit_age));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final MessagePollingResponse message = messages.get(position);
-        ImageLoader.display(context, holder.imgAvatar, message.getAvatar(), R.drawable.bg_default_oval, R.drawable.bg_default_oval);
+        ImageLoader.load(context, holder.imgAvatar, message.getAvatar(), R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         holder.txtNickName.setText(message.getNickName());
         holder.txtContent.setText(message.getContent());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -97,7 +97,7 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
             banner = listBanner.get(0);
             if (banner != null)
             {
-                ImageLoader.display(getContext(), mImgFateBanner, banner.getImg(), 0, 0);
+                ImageLoader.display(getContext(), mImgFateBanner, banner.getImg(), 0, 0, 0);
             }
         }
     }

@@ -49,7 +49,7 @@ public class MapNearByFragment extends BaseFragment
             @Override
             public void convert(ViewHolder holder, final FateNearByResponse user)
             {
-                ImageLoader.display(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getAvatar(),
+                ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getAvatar(),
                         R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
                 holder.setText(R.id.txtNickName, user.getNickName())
                         .setText(R.id.txtDistance, formatDistance(user.getDistance()));

@@ -151,7 +151,7 @@ public class MessageFragment extends BaseFragment implements XRecyclerView.Loadi
                     : message.getContent() == null ? getString(R.string.message_locked)
                     : EmojiHelper.getInstance().parseEmoji(message.getContent()));
             holder.itemView.findViewById(R.id.viewUnread).setVisibility(session.isRed() ? View.VISIBLE : View.GONE);
-            ImageLoader.display(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), session.getLeftAvatar(),
+            ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), session.getLeftAvatar(),
                     R.drawable.bg_default_oval, R.drawable.bg_default_oval);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

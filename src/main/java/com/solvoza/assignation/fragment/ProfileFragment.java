@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseFragment {
         LoginResponse user = SessionCache.getLoginResponse();
         if (user != null) {
             mTxtNickName.setText(user.getNickName());
-            ImageLoader.display(context, mImgAvatar, user.getAvatar(), R.drawable.bg_default_oval, R.drawable.bg_default_oval);
+            ImageLoader.load(context, mImgAvatar, user.getAvatar(), R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         }
     }
 

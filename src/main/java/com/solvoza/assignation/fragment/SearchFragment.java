@@ -61,7 +61,7 @@ public class SearchFragment extends BaseFragment implements HeaderTitle.OnCustom
             @Override
             public void convert(ViewHolder holder, final SearchUserResponse user)
             {
-                ImageLoader.display(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getImage(),
+                ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getImage(),
                         R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
                 holder.setText(R.id.txtNickName, user.getNickName())
                         .setText(R.id.txtInfo, user.getAge() + "岁" + (user.getHeight() > 0 ? " " + user.getHeight() + "cm" : "")

@@ -53,7 +53,7 @@ public class ChooseLikeDialog extends BaseDialogFragment {
     @Override
     protected void bindView(View view) {
         super.bindView(view);
-        ImageLoader.display(getContext(),
+        ImageLoader.load(getContext(),
                 mImgAvatar,
                 extraData.getAvatar(),
                 R.drawable.bg_profile_avatar_rectangle,

@@ -228,7 +228,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
             CharSequence content = message.getContent() == null ? getString(R.string.message_locked)
                     : EmojiHelper.getInstance().parseEmoji(message.getContent());
             ((TextView) item.findViewById(mine ? R.id.txtRightContent : R.id.txtLeftContent)).setText(content);
-            ImageLoader.display(mContext, (ImageView) item.findViewById(mine ? R.id.imgRightAvatar : R.id.imgLeftAvatar),
+            ImageLoader.load(mContext, (ImageView) item.findViewById(mine ? R.id.imgRightAvatar : R.id.imgLeftAvatar),
                     mine ? detail.getRightAvatar() : detail.getLeftAvatar(), R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         }
     }
