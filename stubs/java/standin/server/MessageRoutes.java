@@ -19,6 +19,8 @@ import java.util.Map;
  */
 class MessageRoutes {
     static final int FREE_MESSAGES = 5;
+    /** The monthly mail offer (text, title, page) of a locked chat, also recommended at login to an unpaid user. */
+    static final String BUY79_TEXT = "包月79元，不限次数收发信", BUY79_TITLE = "包月信箱", BUY79_PAGE = "page/pay/month";
 
     static void install(final ServerStandIn s) {
         // uid + "/" + peer uid → when the user last read that conversation
@@ -100,9 +102,9 @@ class MessageRoutes {
         session.setTitle("开通信箱，查看并回复" + other.getNickName() + "的消息");
         session.setUrl(s.baseUrl() + "page/pay/once?uid=" + peer);
         session.setProxyUrl(s.baseUrl() + "api/buyMsgProxy?uid=" + peer);
-        session.setBuy79Text("包月79元，不限次数收发信");
-        session.setBuy79Title("包月信箱");
-        session.setBuy79Url(s.baseUrl() + "page/pay/month");
+        session.setBuy79Text(BUY79_TEXT);
+        session.setBuy79Title(BUY79_TITLE);
+        session.setBuy79Url(s.baseUrl() + BUY79_PAGE);
         session.setGroup(DetailRoutes.mailOffers(s));
         return session;
     }

@@ -141,6 +141,8 @@ public class ServerStandIn {
     public final Map<String, List<BatchAnswer>> answers = new HashMap<>();
     /** deviceId → "channel/os" of each registered device. */
     public final Map<String, String> devices = new HashMap<>();
+    /** Ids of the users whose registration answers were stored and who have not logged in since (needPK). */
+    public final Set<String> matchPending = new HashSet<>();
     /** uid → ids of the users who already rang that user. */
     public final Map<String, Set<String>> rung = new HashMap<>();
     public final List<QuestionResponse> questions = new ArrayList<>();
@@ -260,6 +262,23 @@ public class ServerStandIn {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
+    /**
+     * The answer to register and login: the user with a new token, the notices page (the profile tab's 通知广播),
+     * the completeness count and, without a mail subscription, the recommended monthly offer; needPK is sent
+     * once, in the first answer after the registration answers were stored.
+     */
+    private LoginResponse loggedIn(LoginResponse user) {
+        user.setToken(newToken());
+        user.setSecurityTipsUrl(baseUrl() + "page/notice");
+        boolean unpaid = user.getMailEndTime() <= System.currentTimeMillis();
+        user.setBuy79Text(unpaid ? MessageRoutes.BUY79_TEXT : null);
+        user.setBuy79Title(unpaid ? MessageRoutes.BUY79_TITLE : null);
+        user.setBuy79Url(unpaid ? baseUrl() + MessageRoutes.BUY79_PAGE : null);
+        LoginResponse answer = JSON.parseObject(JSON.toJSONString(ProfileRoutes.counted(user)), LoginResponse.class);
+        answer.setNeedPK(matchPending.remove(user.getId()));
+        return answer;
+    }
+
     private void installCoreRoutes() {
         // register: optional nickName, sex, age, province, city; the server makes the id and password.
         route("register", p -> {
@@ -273,9 +292,8 @@ public class ServerStandIn {
             user.setCity(p.get("city"));
             user.setAlbumDatasource(new ArrayList<>());
             user.setCreateTime(System.currentTimeMillis());
-            user.setToken(newToken());
             users.put(user.getId(), user);
-            return user;
+            return loggedIn(user);
         });
         // login: account (the id), password; province and city replace the stored ones when sent.
         route("login", p -> {
@@ -284,10 +302,7 @@ public class ServerStandIn {
             if (!user.getPassword().equals(p.get("password"))) throw new Fail(1, "密码错误");
             if (p.get("province") != null) user.setProvince(p.get("province"));
             if (p.get("city") != null) user.setCity(p.get("city"));
-            user.setToken(newToken());
-            // the app's notices page (the profile tab's 通知广播)
-            user.setSecurityTipsUrl(baseUrl() + "page/notice");
-            return user;
+            return loggedIn(user);
         });
         route("registerDevice", p -> {
             devices.put(p.require("deviceId"), p.getInt("channel", 0) + "/" + p.get("os"));
@@ -337,6 +352,7 @@ public class ServerStandIn {
                 if (!known) throw new Fail(1, "答案不存在");
             }
             answers.computeIfAbsent(me.getId(), k -> new ArrayList<>()).addAll(batch);
+            if (!me.isRegQAFinished()) matchPending.add(me.getId());
             me.setRegQAFinished(true);
             return "提交成功";
         });

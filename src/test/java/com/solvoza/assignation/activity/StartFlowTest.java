@@ -2,6 +2,7 @@ package com.solvoza.assignation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import com.solvoza.assignation.fragment.ProfileFragment;
 import com.solvoza.assignation.fragment.VideoOnlineFragment;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
-import com.solvoza.assignation.util.CommonUtils;
 import com.solvoza.assignation.widget.SuggestPopWidget;
 import com.solvoza.assignation.widget.bottom.BottomNavigationBar;
 
@@ -88,6 +88,9 @@ public class StartFlowTest {
         Intent toAnswer = nextStarted(AnswerQuestionActivity.class);
         LoginResponse me = SessionCache.getLoginResponse();
         assertEquals(2, server.users.get(me.getId()).getSex());
+        // the register answer has what the login answer has: the notices page, the completeness count
+        assertEquals(server.baseUrl() + "page/notice", me.getSecurityTipsUrl());
+        assertEquals(20, me.getCompleteness());
 
         AnswerQuestionActivity answer = Robolectric.buildActivity(AnswerQuestionActivity.class, toAnswer).setup().get();
         RecyclerView list = (RecyclerView) answer.findViewById(R.id.recyclerView);
@@ -107,6 +110,8 @@ public class StartFlowTest {
         });
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        // an unpaid user is recommended the monthly mail offer, once
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("show_recommend_dialog"));
         BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
         assertEquals(5, bar.getChildCount());
         assertEquals(3, bar.getCurrentSelectedPosition());
@@ -116,10 +121,15 @@ public class StartFlowTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("5", badge.getText().toString());
 
-        // the second start: the saved login is used by itself
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        nextStarted(MainActivity.class);
-        assertEquals(me.getId(), SessionCache.getLoginResponse().getId());
+        // the second start: the saved login is used by itself, and the first after the questions opens the match screen
+        for (int start = 2; start <= 3; start++) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+            assertEquals(me.getId(), SessionCache.getLoginResponse().getId());
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("show_recommend_dialog"));
+            if (start == 2) nextStarted(AnswerQAMatchActivity.class);
+            else assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -194,12 +204,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void aRecommendationShowsOnceAndARestoredMainScreenKeepsItsTab() throws Exception {
-        assertFalse(CommonUtils.isRecommendShown("text", "title", "url"));
-        assertTrue(CommonUtils.isRecommendShown("text", "title", "url"));
-        assertFalse(CommonUtils.isRecommendShown("text", "title", "url2"));
-        assertTrue(CommonUtils.isRecommendShown(null, null, null));
-
+    public void aRestoredMainScreenKeepsItsTab() throws Exception {
         AppTestSupport.registerAndLogin(server, "sex=1&age=30");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
