@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -110,8 +112,14 @@ public class DeviceStandIn {
         if (server != null) System.setProperty("api.base.url", server.baseUrl());
         // the phone's player plays any sound it is given for three seconds
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        // the phone's IMEI, and the user allows what the app asks for (the microphone, the phone state)
+        // the phone's IMEI, and the user allows what the app asks for (the microphone, the phone state, the position)
         shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId(String.format("86%013d", (long) (Math.random() * 1e13)));
+        // the phone's position: a point in 深圳, or -Ddevice.location=<lat>,<lon>
+        String[] place = System.getProperty("device.location", "22.5431,114.0579").split(",");
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(Double.parseDouble(place[0].trim()));
+        location.setLongitude(Double.parseDouble(place[1].trim()));
+        shadowOf(app().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         shadowOf(app()).grantPermissions(app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -9,7 +9,6 @@ import com.solvoza.assignation.sdk.bean.response.SearchUserResponse;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,14 +29,12 @@ class SearchRoutes {
     };
 
     static void install(final ServerStandIn s) {
-        // uid → {lon, lat}
-        final Map<String, double[]> positions = new HashMap<>();
         for (String[] row : SEED_PLACES) {
             LoginResponse user = s.users.get(row[0]);
             if (user == null) continue;
             if (user.getBaseInfo() == null) user.setBaseInfo(new BaseInfoResponse());
             user.getBaseInfo().setHeight(Integer.parseInt(row[1]));
-            positions.put(row[0], new double[]{Double.parseDouble(row[2]), Double.parseDouble(row[3])});
+            s.positions.put(row[0], new double[]{Double.parseDouble(row[2]), Double.parseDouble(row[3])});
         }
 
         // search: optional province, minAge, maxAge, minHeight, maxHeight; a missing or 0 bound is open.
@@ -63,13 +60,14 @@ class SearchRoutes {
             }
             return found;
         });
-        // getNearBy: lon, lat (the caller's position); the users with a known position, nearest first,
+        // getNearBy: lon, lat (the caller's position, kept as in login); the users with a known position, nearest first,
         // distance in metres.
         s.route("getNearBy", p -> {
             LoginResponse me = p.user();
             double lon = Double.parseDouble(p.require("lon")), lat = Double.parseDouble(p.require("lat"));
+            s.locate(me, p);
             List<FateNearByResponse> near = new ArrayList<>();
-            for (Map.Entry<String, double[]> entry : positions.entrySet()) {
+            for (Map.Entry<String, double[]> entry : s.positions.entrySet()) {
                 LoginResponse other = s.users.get(entry.getKey());
                 if (other == me) continue;
                 FateNearByResponse item = new FateNearByResponse();

@@ -141,6 +141,8 @@ public class ServerStandIn {
     public final Map<String, List<BatchAnswer>> answers = new HashMap<>();
     /** deviceId → "channel/os" of each registered device. */
     public final Map<String, String> devices = new HashMap<>();
+    /** uid → {lon, lat}: the seeded users' cities and the position a user's login or nearby request sent. */
+    public final Map<String, double[]> positions = new HashMap<>();
     /** Ids of the users whose registration answers were stored and who have not logged in since (needPK). */
     public final Set<String> matchPending = new HashSet<>();
     /** uid → ids of the users who already rang that user. */
@@ -208,6 +210,13 @@ public class ServerStandIn {
         LoginResponse user = id == null ? null : users.get(id);
         if (user == null) throw new Fail(1, "用户不存在");
         return user;
+    }
+
+    /** Keeps the position (params lon, lat) that the user's request sent; 0/0, the app's "none", keeps nothing. */
+    public void locate(LoginResponse user, Params p) {
+        double lon = p.get("lon") == null ? 0 : Double.parseDouble(p.get("lon"));
+        double lat = p.get("lat") == null ? 0 : Double.parseDouble(p.get("lat"));
+        if (lon != 0 || lat != 0) positions.put(user.getId(), new double[]{lon, lat});
     }
 
     /** Keeps a message in both users' conversation and in the receiver's inbox. */
@@ -302,6 +311,7 @@ public class ServerStandIn {
             if (!user.getPassword().equals(p.get("password"))) throw new Fail(1, "密码错误");
             if (p.get("province") != null) user.setProvince(p.get("province"));
             if (p.get("city") != null) user.setCity(p.get("city"));
+            locate(user, p);
             return loggedIn(user);
         });
         route("registerDevice", p -> {

@@ -1,7 +1,9 @@
 package com.solvoza.assignation;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,10 +23,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import net.tym.tcyl.R;
+
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ServerStandIn;
 
@@ -51,6 +56,17 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits (letting the clock run, for the splash's delay) for the next started activity, of this class. */
+    public static Intent nextStarted(Class<?> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** The screen's list (id recyclerView), laid out 480 wide and tall enough for all its rows. */

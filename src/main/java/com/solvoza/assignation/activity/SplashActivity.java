@@ -1,8 +1,13 @@
 package com.solvoza.assignation.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +53,7 @@ public class SplashActivity extends BaseActivity {
     private void startLoading() {
         // config is read here first, and later callbacks all write to this same object.
         config = SessionCache.getConfig();
+        readLocation();
         mImgLoading.setVisibility(View.VISIBLE);
         startLoadingAnimation();
         mImgLoading.setImageResource(R.drawable.splash_loading_anim_list);
@@ -64,6 +70,26 @@ public class SplashActivity extends BaseActivity {
                 loadVideoInfo();
             }
         }, duration);
+    }
+
+    /**
+     * 读取位置: the last known location (network, else gps) goes into Config before the login; without the
+     * permission or a location Config keeps what it has.
+     */
+    private void readLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location == null)
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            return;
+        }
+        config.setLon(location.getLongitude());
+        config.setLat(location.getLatitude());
+        SessionCache.saveConfig(config);
     }
 
     private void startLoadingAnimation() {

@@ -1,5 +1,6 @@
 package com.solvoza.assignation.activity;
 
+import static com.solvoza.assignation.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import com.solvoza.assignation.widget.bottom.BottomNavigationBar;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,17 +55,6 @@ public class StartFlowTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Waits (letting the clock run, for the splash's delay) for the next started activity, of this class. */
-    private static Intent nextStarted(Class<?> type) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
-        });
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.solvoza.assignation.fragment;
 
 import static com.solvoza.assignation.AppTestSupport.laidOut;
+import static com.solvoza.assignation.AppTestSupport.nextStarted;
 import static com.solvoza.assignation.AppTestSupport.text;
 import static com.solvoza.assignation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,9 +22,9 @@ import com.solvoza.assignation.AppTestSupport;
 import com.solvoza.assignation.activity.MainActivity;
 import com.solvoza.assignation.activity.ProfileDetailActivity;
 import com.solvoza.assignation.activity.SearchConditionFilterActivity;
+import com.solvoza.assignation.activity.SplashActivity;
 import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.data.AddressDbInitializer;
-import com.solvoza.assignation.sdk.bean.common.Config;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 
 import net.tym.tcyl.R;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ServerStandIn;
 
@@ -113,12 +119,19 @@ public class SearchNearbyTest {
     @Test
     public void nearbyTabShowsDistancesSwapsViewsAndLikeGreets() throws Exception {
         LoginResponse me = AppTestSupport.registerAndLogin(server, "sex=1");
-        Config config = SessionCache.getConfig();
-        // 0.04° east of 小雨's position in 深圳
-        config.setLon(114.10);
-        config.setLat(22.54);
-        SessionCache.saveConfig(config);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup().get();
+        SessionCache.getConfig().setFirstUsage(false);
+        // the phone is 0.04° east of 小雨's position in 深圳; the splash reads it before it logs in
+        Location position = new Location(LocationManager.NETWORK_PROVIDER);
+        position.setLongitude(114.10);
+        position.setLatitude(22.54);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, position);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class).putExtra("index", 3)).setup().get();
+        synchronized (server) {
+            assertEquals(114.10, server.positions.get(me.getId())[0], 1e-9);
+        }
         Fragment location = main.getSupportFragmentManager().findFragmentByTag("3");
         View header = location.getView().findViewById(R.id.cvHeaderTitle);
         Fragment grid = location.getChildFragmentManager().findFragmentById(R.id.fl_container);
