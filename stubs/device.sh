@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app on the device stand-in (Robolectric as the host) against the server stand-in.
-# Commands come from standard input: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, push <json>,
-# pick <file>, start, quit.
+# Commands come from standard input: tap <id>, type <id> <text>, scroll <id> [up|down], back, wait <ms>,
+# shot <file.png>, push <json>, notify <json>, pick <file>, start, quit.
 # With API_BASE_URL set, the session uses that server instead of starting its own; "device.sh server" runs one.
 # JAVA_OPTS passes settings, e.g. -Dserver.videoOnline=true (the server's video area is open).
 set -euo pipefail

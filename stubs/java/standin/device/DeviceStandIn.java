@@ -14,11 +14,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,17 +61,28 @@ import standin.server.ServerStandIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Commands (one a line): tap &lt;id&gt;, type &lt;id&gt; &lt;text&gt;, back, wait &lt;ms&gt;, shot &lt;file.png&gt;,
- * push &lt;json&gt; (a push message), pick &lt;file&gt; (a gallery's answer), start (the launcher icon again), quit. An id is a view id name as printed; "name#2" is its third showing view.
+ * Commands (one a line): tap &lt;id&gt;, type &lt;id&gt; &lt;text&gt;, scroll &lt;id&gt; [up|down] (a finger drag), back,
+ * wait &lt;ms&gt;, shot &lt;file.png&gt;, push &lt;json&gt; (a push message), notify &lt;json&gt; (a push notification, tapped), pick &lt;file&gt; (a gallery's answer), start (the launcher icon again), quit. An id is a view id name as printed; "name#2" is its third showing view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceStandIn.Microphone.class)
 public class DeviceStandIn {
-    /** The phone's microphone: a recording, stopped, is in the file the app named (AMR, silent). */
+    /**
+     * The phone's microphone: a recording, stopped, is in the file the app named (AMR, silent); stopped before
+     * any audio was captured (under a second of device time), stop() throws, as MediaRecorder's does.
+     */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
         private String path;
+        private long startedAt;
+
+        @Override
+        @Implementation
+        protected void start() {
+            super.start();
+            startedAt = SystemClock.uptimeMillis();
+        }
 
         @Override
         @Implementation
@@ -81,6 +95,7 @@ public class DeviceStandIn {
         @Implementation
         protected void stop() {
             super.stop();
+            if (SystemClock.uptimeMillis() - startedAt < 1000) throw new RuntimeException("stop failed.");
             byte[] amr = new byte[6 + 50];
             System.arraycopy("#!AMR\n".getBytes(StandardCharsets.US_ASCII), 0, amr, 0, 6);
             java.util.Arrays.fill(amr, 6, amr.length, (byte) 0x7C); // one second of no-data frames
@@ -143,9 +158,12 @@ public class DeviceStandIn {
                 case "back": back(); break;
                 case "wait": settleMs = Long.parseLong(words[1]); break;
                 case "shot": shot(words[1]); break;
-                case "push": push(line.substring(5).trim()); break;
+                case "push": push(line.substring(5).trim(), null); break;
+                case "notify": notifyAndTap(line.substring(7).trim()); break;
+                case "scroll": scroll(find(words[1]), words.length < 3 || !words[2].equals("up")); break;
                 case "pick": pick(words[1]); break;
-                default: out.println("? commands: tap <id>, type <id> <text>, back, wait <ms>, shot <file.png>, push <json>, pick <file>, start, quit");
+                default: out.println("? commands: tap <id>, type <id> <text>, scroll <id> [up|down], back, wait <ms>, shot <file.png>, "
+                        + "push <json>, notify <json>, pick <file>, start, quit");
             }
             settle(settleMs);
         } catch (Throwable e) {
@@ -197,20 +215,45 @@ public class DeviceStandIn {
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
-        if (resumed != null) resumed.pause();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // single top: the activity on top, of the same class, gets the intent instead of a second copy
+        if (resumed != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && resumed.get().getClass() == type) {
+            resumed.pause().newIntent(intent).resume();
+            return;
+        }
+        if (resumed != null) resumed.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (resumed != null) resumed.stop();
         stack.add(controller);
         resumed = controller;
     }
 
-    /** A push from the push server: the receiver gets a message whose content is the json. */
-    private void push(String json) {
+    /** A push from the push server: the receiver gets a message whose content is the json (kind: see PushMessageReceiver). */
+    private MiPushMessage push(String json, String kind) {
         MiPushMessage message = new MiPushMessage();
         message.setContent(json);
         app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("key_message", message));
+                .putExtra("key_message", message).putExtra("message_kind", kind));
+        return message;
+    }
+
+    /** A push shown as a notification, which the user taps: the push service then opens its target, the main screen. */
+    private void notifyAndTap(String json) {
+        push(json, "notification_arrived");
+        MiPushMessage message = push(json, "notification_clicked");
+        app().startActivity(new Intent().setClassName(app(), "com.solvoza.assignation.activity.MainActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("key_message", message));
+    }
+
+    /** A finger drag over the middle of the view: down (towards the list's end) moves up the screen, up the other way. */
+    private void scroll(View view, boolean down) {
+        float x = view.getWidth() / 2f, from = view.getHeight() * (down ? 0.8f : 0.2f), to = view.getHeight() * (down ? 0.2f : 0.8f);
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 330, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** The gallery's answer: the chosen file's path, in the extra the app reads. */
@@ -243,11 +286,21 @@ public class DeviceStandIn {
         else if (resumed != null) resumed.get().onBackPressed();
     }
 
-    /** A tap goes to the nearest clickable view at or above the named one. */
+    /** A tap goes to the nearest clickable view at or above the named one, or to the cell of a list or grid that holds it. */
     private void tap(View view) {
-        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        if (view == null) throw new IllegalArgumentException("nothing clickable there");
-        view.performClick();
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing clickable there");
     }
 
     private View find(String key) {

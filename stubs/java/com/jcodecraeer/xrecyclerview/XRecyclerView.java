@@ -1,5 +1,5 @@
-// Stand-in for the outside pull-to-refresh list XRecyclerView: a RecyclerView that reports refresh and load-more
-// through LoadingListener (no header/footer views; the look setters are no-ops).
+// Stand-in for the outside pull-to-refresh list XRecyclerView: a RecyclerView that reports refresh (a finger pulling
+// down at its top) and load-more through LoadingListener (no header/footer views; the look setters are no-ops).
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -7,13 +7,18 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 public class XRecyclerView extends RecyclerView {
+    /** How far (dp) a finger pulls down past the list's top for a refresh on release. */
+    private static final int PULL_DP = 100;
     private LoadingListener mLoadingListener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean isRefreshing;
     private boolean isLoadingData;
+    private float lastY;
+    private float pulled;
 
     public XRecyclerView(Context context) {
         super(context);
@@ -50,6 +55,26 @@ public class XRecyclerView extends RecyclerView {
             isRefreshing = true;
             mLoadingListener.onRefresh();
         }
+    }
+
+    /** Measures the finger's pull down while the list is at its top; released past PULL_DP, it refreshes. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pulled = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!canScrollVertically(-1)) pulled = Math.max(0, pulled + event.getY() - lastY);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (pulled > PULL_DP * getResources().getDisplayMetrics().density) refresh();
+                break;
+            default:
+                break;
+        }
+        lastY = event.getY();
+        return super.dispatchTouchEvent(event);
     }
 
     public void refreshComplete() {

@@ -1,5 +1,6 @@
 // Stand-in for the outside push SDK's PushMessageReceiver: a broadcast carrying a MiPushMessage under "key_message"
-// becomes onReceivePassThroughMessage; the other callbacks are empty hooks.
+// becomes onReceivePassThroughMessage, or with "message_kind" notification_arrived / notification_clicked the
+// notification's callback; the other callbacks are empty hooks.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -8,11 +9,20 @@ import android.content.Intent;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     private static final String KEY_MESSAGE = "key_message";
+    private static final String KEY_KIND = "message_kind";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Object message = intent.getSerializableExtra(KEY_MESSAGE);
-        if (message instanceof MiPushMessage) {
+        if (!(message instanceof MiPushMessage)) {
+            return;
+        }
+        String kind = intent.getStringExtra(KEY_KIND);
+        if ("notification_arrived".equals(kind)) {
+            onNotificationMessageArrived(context, (MiPushMessage) message);
+        } else if ("notification_clicked".equals(kind)) {
+            onNotificationMessageClicked(context, (MiPushMessage) message);
+        } else {
             onReceivePassThroughMessage(context, (MiPushMessage) message);
         }
     }
