@@ -60,8 +60,8 @@ class SearchRoutes {
             }
             return found;
         });
-        // getNearBy: lon, lat (the caller's position, kept as in login); the users with a known position, nearest first,
-        // distance in metres.
+        // getNearBy: lon, lat (the caller's position, kept as in login); the users with a known position, nearest
+        // first, distance in metres.
         s.route("getNearBy", p -> {
             LoginResponse me = p.user();
             double lon = Double.parseDouble(p.require("lon")), lat = Double.parseDouble(p.require("lat"));

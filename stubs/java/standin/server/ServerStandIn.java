@@ -304,7 +304,8 @@ public class ServerStandIn {
             users.put(user.getId(), user);
             return loggedIn(user);
         });
-        // login: account (the id), password; province and city replace the stored ones when sent.
+        // login: account (the id), password; province and city replace the stored ones when sent, lon and lat are
+        // kept as the user's position.
         route("login", p -> {
             LoginResponse user = users.get(p.require("account"));
             if (user == null) throw new Fail(1, "账号不存在");
