@@ -67,15 +67,20 @@ class MessageRoutes {
         });
     }
 
+    /** Whether the user has a mail subscription: mailEndTime in the future. */
+    static boolean paid(LoginResponse user) {
+        return user.getMailEndTime() > System.currentTimeMillis();
+    }
+
     /** Whether the chat of me with peer is held back: me unpaid and the free messages used up. */
     static boolean intercepted(ServerStandIn s, LoginResponse me, String peer) {
-        return me.getMailEndTime() <= System.currentTimeMillis() && s.conversation(me.getId(), peer).size() >= FREE_MESSAGES;
+        return !paid(me) && s.conversation(me.getId(), peer).size() >= FREE_MESSAGES;
     }
 
     /** The conversation as me may see it: the peer's messages beyond the free ones lose their content. */
     private static List<Message> visible(ServerStandIn s, LoginResponse me, String peer) {
         List<Message> all = s.conversation(me.getId(), peer);
-        boolean paid = me.getMailEndTime() > System.currentTimeMillis();
+        boolean paid = paid(me);
         List<Message> shown = new ArrayList<>();
         for (int i = 0; i < all.size(); i++) {
             Message message = all.get(i);

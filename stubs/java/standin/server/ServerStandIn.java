@@ -279,7 +279,7 @@ public class ServerStandIn {
     private LoginResponse loggedIn(LoginResponse user) {
         user.setToken(newToken());
         user.setSecurityTipsUrl(baseUrl() + "page/notice");
-        boolean unpaid = user.getMailEndTime() <= System.currentTimeMillis();
+        boolean unpaid = !MessageRoutes.paid(user);
         user.setBuy79Text(unpaid ? MessageRoutes.BUY79_TEXT : null);
         user.setBuy79Title(unpaid ? MessageRoutes.BUY79_TITLE : null);
         user.setBuy79Url(unpaid ? baseUrl() + MessageRoutes.BUY79_PAGE : null);
