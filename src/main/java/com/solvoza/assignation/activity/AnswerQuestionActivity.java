@@ -74,7 +74,12 @@ public class AnswerQuestionActivity extends BaseActivity {
             @Override
             public void onNext(List<QuestionResponse> questions) {
                 AnswerQuestionActivity.this.questions = questions;
-                // get(0) needs at least one question in the list.
+                // With no question to answer, this goes on as after the last answer, without a submit.
+                if (questions.isEmpty()) {
+                    MainActivity.startAtIndex(mContext, 3);
+                    finish();
+                    return;
+                }
                 currentIndex = 0;
                 updateTitle();
                 // 加入一条问题第一项条目

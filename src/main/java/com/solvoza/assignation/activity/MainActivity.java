@@ -233,10 +233,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * The first tick comes after 90 s, then one every 90 s (90, 180, 270 …). The widget is shown
      * only when all of these hold: the app is in the foreground, the device runs API 17 or later
      * (where isDestroyed exists), the activity is not destroyed, and the message tab is not
-     * selected. Ticks are delivered on the main thread, since the widget is a view.
+     * selected. Ticks are delivered on the main thread, since the widget is a view, and stop when
+     * the activity is destroyed.
      */
     private void startSuggestTimer() {
-        Observable.interval(90, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber(new ApiCallback() {
+        mDisposables.add(Observable.interval(90, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiSubscriber(new ApiCallback() {
             public void onSuccess(Long aLong) {
                 if (!AppUtils.isBackground(mContext)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             public void onNext(Object o) {
                 onSuccess((Long) o);
             }
-        }));
+        })));
     }
 
     private void initBottomBar() {
@@ -376,6 +377,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         .commit();
 
                 mBottomNavigationBar.setFirstSelectedPosition(position);
+                selectedTab = position;
             } else {
                 position = savedInstanceState.getInt("tab_index");
 
@@ -428,9 +430,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         currentFragment = profileFragment;
                         break;
                 }
-
-                currentTab = initialTab;
             }
+            currentTab = selectedTab = initialTab;
 
             getSupportFragmentManager()
                     .beginTransaction()

@@ -3,6 +3,7 @@ package com.solvoza.assignation.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -237,7 +238,7 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
 
     /**
      * The dialog is built on a new thread that prepares its own Looper. Looper.loop() keeps that
-     * thread running for as long as its looper runs.
+     * thread running until the dialog is dismissed, which quits the looper.
      */
     private void showUploadDialog() {
         new Thread() {
@@ -268,6 +269,12 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
                 // A touch outside closes the dialog early. The upload callbacks still call dismiss
                 // on it afterwards.
                 uploadDialog.setCanceledOnTouchOutside(true);
+                uploadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        Looper.myLooper().quit();
+                    }
+                });
                 uploadDialog.show();// 显示进度
 
                 Looper.loop();// 一直循环.

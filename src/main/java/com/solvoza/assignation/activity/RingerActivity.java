@@ -25,6 +25,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
     private String title;
     private String sid;
     private String userName;
+    private PhoneStateListener phoneStateListener = new PhoneStateCallListener();
 
     /**
      * Extra keys here must match the ones read in onCreate; any of them may be null and is passed
@@ -81,11 +82,15 @@ public class RingerActivity extends Activity implements View.OnClickListener {
      * 重新播放铃声or准备播放器
      */
     protected void restartRingtone() {
-        // Seek back to the start only while still playing; a stopped or absent player is built
-        // again instead.
+        // Seek back to the start only while still playing; a stopped player is released and, like
+        // an absent one, built again instead.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.seekTo(0);
         } else {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             prepareMediaPlayer();
         }
     }
@@ -126,7 +131,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
         userName = getIntent().getStringExtra("name");
         TelephonyManager telephoneManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // Silences the ringtone when the phone call state changes; see PhoneStateCallListener.
-        telephoneManager.listen(new PhoneStateCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephoneManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         ImageLoader.load(this, (ImageView) findViewById(R.id.imgAvatar), imgAvatar, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         findViewById(R.id.ll_container_hug_down).setOnClickListener(this);
         findViewById(R.id.ll_container_hug_up).setOnClickListener(this);
@@ -136,6 +141,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         // Stop only if playing, then release. Nulling the field makes the null checks in the call
         // listener skip it.
         if (mediaPlayer != null) {

@@ -59,7 +59,8 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
 
     /**
      * Joins a range for display, where "不限" means no bound. With "岁": 18 and 25 give "18~25岁", 20
-     * and 20 give "20岁", 不限 and 30 give "30岁以下", and 不限 and 不限 give "不限".
+     * and 20 give "20岁", 不限 and 30 give "30岁以下", 18 and 不限 give "18岁以上", and 不限 and 不限 give
+     * "不限".
      */
     private void setRangeText(TextView textView, String append, String left, String right) {
         if (left.equals("不限") && right.equals("不限")) {
@@ -71,6 +72,8 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
                 textView.setText(right + append + "以下");
             else
                 textView.setText("不限");
+        } else if (right.equals("不限")) {
+            textView.setText(left + append + "以上");
         } else {
             textView.setText(left + "~" + right + append);
         }

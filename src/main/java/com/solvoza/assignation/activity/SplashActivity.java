@@ -59,13 +59,14 @@ public class SplashActivity extends BaseActivity {
         mImgLoading.setImageResource(R.drawable.splash_loading_anim_list);
         ((AnimationDrawable) mImgLoading.getDrawable()).start();
         deviceId = AppSettings.getDeviceId2(this);
-        // Waits 2000 ms so the animation shows before video info is fetched. The Handler posts to
-        // the thread that created it.
+        // Waits 2000 ms so the animation shows before video info is fetched, unless the user has
+        // left the splash by then. The Handler posts to the thread that created it.
         int duration = 2000;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 // 加载视频信息
                 loadVideoInfo();
             }

@@ -44,11 +44,10 @@ public class SuggestQuestionProvider
 
     private String readJson()
     {
-        try
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                SingleAssignationApplication.getInstance().getResources().openRawResource(R.raw.suggest_question))))
         {
             StringBuilder buf = new StringBuilder();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                    SingleAssignationApplication.getInstance().getResources().openRawResource(R.raw.suggest_question)));
 
             String line;
             while ( (line = bufferedReader.readLine()) != null )

@@ -27,6 +27,7 @@ import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 import com.solvoza.assignation.widget.SuggestPopWidget;
 import com.solvoza.assignation.widget.bottom.BottomNavigationBar;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -119,6 +120,26 @@ public class StartFlowTest {
             if (start == 2) nextStarted(AnswerQAMatchActivity.class);
             else assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void withNoQuestionLeftTheAnswerScreenGoesOnToTheMainScreen() throws Exception {
+        AppTestSupport.registerAndLogin(server, "sex=1");
+        synchronized (server) {
+            server.questions.clear();
+        }
+        Robolectric.buildActivity(AnswerQuestionActivity.class).setup();
+        assertEquals(3, nextStarted(MainActivity.class).getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aTappedNotificationOpensTheMainScreenOnTheMessagesTab() throws Exception {
+        AppTestSupport.registerAndLogin(server, "sex=1");
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"type\":3,\"sid\":\"100001\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_message", message)).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
+        assertEquals(2, ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
     }
 
     @Test

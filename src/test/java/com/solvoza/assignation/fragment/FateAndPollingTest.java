@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +22,12 @@ import com.solvoza.assignation.activity.ProfileDetailActivity;
 import com.solvoza.assignation.activity.RingerActivity;
 import com.solvoza.assignation.activity.message.MessageDetailActivity;
 import com.solvoza.assignation.helper.ScrollHeaderListener;
+import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
 import com.solvoza.assignation.service.FloatService;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import java.lang.reflect.Field;
 
 import net.tym.tcyl.R;
 
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.server.ServerStandIn;
 
@@ -103,6 +108,12 @@ public class FateAndPollingTest {
         View row = laidOut(root).getChildAt(0);
         assertEquals("安然", text(row, R.id.txtNickName));
         assertEquals("你好呀", text(row, R.id.txtContent));
+        // the next poll's event refreshes the open pop-up
+        synchronized (server) {
+            server.recordMessage("100004", me.getId(), "在吗");
+        }
+        RxBus.getInstance().post(201, "");
+        AppTestSupport.waitFor(() -> laidOut(root).getChildCount() == 2);
         row.performClick();
         assertEquals("100003", started(MessageDetailActivity.class).getStringExtra("sid"));
         service.destroy();
@@ -121,7 +132,11 @@ public class FateAndPollingTest {
         Intent ringer = started(RingerActivity.class);
         assertEquals("100001", ringer.getStringExtra("sid"));
         assertEquals("小雨", ringer.getStringExtra("name"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ActivityController<RingerActivity> ring = Robolectric.buildActivity(RingerActivity.class, ringer).setup();
+        Field player = RingerActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        assertTrue(((MediaPlayer) player.get(ring.get())).isPlaying());
         ring.get().findViewById(R.id.ll_container_hug_up).performClick();
         assertTrue(started(InfoDisplayActivity.class).getStringExtra("url").endsWith("page/video?uid=100001"));
         ring.destroy();

@@ -176,6 +176,9 @@ public class ProfileTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertTrue(SessionCache.getLoginResponse().getAlbumDatasource().get(0).endsWith(".jpg"));
+        // the upload dialog's thread ends with the dialog
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getName().startsWith(ProfileAlbumActivity.class.getName())));
     }
 
     @Test
