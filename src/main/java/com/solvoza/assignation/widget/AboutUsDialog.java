@@ -105,7 +105,7 @@ public class AboutUsDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -108,8 +108,8 @@ public class AgeLevelPickerDialog extends DialogFragment {
     }
 
     /**
-     * Touches on the root view are checked against its first child and may dismiss the dialog. The
-     * listener returns false so the touch still reaches the pickers and buttons.
+     * A touch on the root view inside its first child, the empty area above the pickers, dismisses
+     * the dialog. The listener returns false so the touch still reaches the pickers and buttons.
      */
     private void registerListener(View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -118,10 +118,10 @@ public class AgeLevelPickerDialog extends DialogFragment {
                 if (v instanceof ViewGroup) {
                     View childAt = ((ViewGroup) v).getChildAt(0);
                     if (childAt != null) {
-                        float y = childAt.getY();
-                        float x = childAt.getX();
-                        Rect rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-                        if (!rect.contains((int) x, (int) y)) {
+                        float y = event.getY();
+                        float x = event.getX();
+                        Rect rect = new Rect(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getBottom());
+                        if (rect.contains((int) x, (int) y)) {
                             AgeLevelPickerDialog.this.dismiss();
                         }
                         rect.setEmpty();
@@ -280,7 +280,7 @@ public class AgeLevelPickerDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }
     }

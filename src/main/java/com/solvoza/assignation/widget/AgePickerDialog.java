@@ -135,8 +135,7 @@ public class AgePickerDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only defaultAge is saved and restored; the age picked in currentAge is not kept across
-        // recreation.
+        // The saved "age" is the age picked in currentAge, so a recreated picker starts there.
         if (savedInstanceState != null) {
             defaultAge = savedInstanceState.getString("age");
         }
@@ -152,17 +151,18 @@ public class AgePickerDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.layout_widget_page_picker, container, false);
         ButterKnife.bind(this, view);
         initNumberView();
-        // Returns false so touches on the root still reach the picker and buttons.
+        // A touch in the first child, the empty area above the picker, dismisses. Returns false so
+        // touches on the root still reach the picker and buttons.
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v instanceof ViewGroup) {
                     View childAt = ((ViewGroup) v).getChildAt(0);
                     if (childAt != null) {
-                        float y = childAt.getY();
-                        float x = childAt.getX();
+                        float y = event.getY();
+                        float x = event.getX();
                         Rect rect = new Rect(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getBottom());
-                        if (rect.contains((int) y, (int) x)) {
+                        if (rect.contains((int) x, (int) y)) {
                             AgePickerDialog.this.dismiss();
                         }
                         rect.setEmpty();
@@ -178,7 +178,7 @@ public class AgePickerDialog extends DialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putString("age", defaultAge);
+            outState.putString("age", currentAge + "岁");
         }
     }
 
@@ -201,7 +201,7 @@ public class AgePickerDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }
     }

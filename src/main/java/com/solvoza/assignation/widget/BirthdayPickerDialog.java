@@ -63,7 +63,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             public void onValueChange(NumberPicker numberPicker, int i, int i2) {
                 mDefaultYearIndex = i2;
                 if(BirthdayPickerDialog.this.birthday == null){
-                    mDayArray = getDayArray("1972",mMonthArray[mDefaultMonthIndex]);
+                    mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 }else{
                     mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 }
@@ -99,7 +99,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             public void onValueChange(NumberPicker numberPicker, int i, int i2) {
                 mDefaultMonthIndex = i2;
                 if(BirthdayPickerDialog.this.birthday == null){
-                    mDayArray = getDayArray("1972",mMonthArray[mDefaultMonthIndex]);
+                    mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 }else{
                     mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 }
@@ -112,7 +112,7 @@ public class BirthdayPickerDialog extends DialogFragment {
 
     /**
      * This runs again on every year or month change. setValue uses mDefaultDayIndex, which
-     * getDayArray has already set to 0 if it was at or past the new last index.
+     * getDayArray has already set to 0 if it was past the new last index.
      */
     private void initDayPicker(){
         mNumberPickerDay.setMaxValue(mDayArray.length - 1);
@@ -191,17 +191,18 @@ public class BirthdayPickerDialog extends DialogFragment {
     private String[] getDayArray(String year,String month){
         String[] str = new String[getDaysOfMonth(year, month)];
 
-        // An index at or past the new last position falls back to the first day before any
+        // An index past the new last position falls back to the first day before any
         // birthday match.
-        if( mDefaultDayIndex >= str.length -1 ){
+        if( mDefaultDayIndex > str.length -1 ){
            mDefaultDayIndex = 0;
         }
 
 
         for(int i = 0,j=1;i < str.length;i++,j++){
             str[i] = String.valueOf(j);
-            // Exact string match against unpadded values, so "05" would not match "5".
-            if((birthday != null && birthday.length == 3) && str[i].equals(birthday[2])){
+            // Only the first day list (mDayArray still null) takes the birthday's day, so a later
+            // year or month change keeps the day picked. "05" and "5" match alike.
+            if(mDayArray == null && (birthday != null && birthday.length == 3) && format(str[i]).equals(format(birthday[2]))){
                 mDefaultDayIndex = i;
             }
         }
@@ -210,13 +211,13 @@ public class BirthdayPickerDialog extends DialogFragment {
     }
 
     /**
-     * Months "1" to "12" without padding. birthday[1] preselects only on an exact string match.
+     * Months "1" to "12" without padding. birthday[1] preselects with or without its leading zero.
      */
     private String[] getMonthArray(){
         String[] str = new String[12];
         for(int i = 0,j=1;i < str.length;i++,j++){
             str[i] = String.valueOf(j);
-            if((birthday != null && birthday.length == 3) && str[i].equals(birthday[1])){
+            if((birthday != null && birthday.length == 3) && format(str[i]).equals(format(birthday[1]))){
                 mDefaultMonthIndex = i;
             }
         }
@@ -225,8 +226,8 @@ public class BirthdayPickerDialog extends DialogFragment {
 
 
     private void registerListener(View rootView){
-        // Dismisses when the first child's position lies outside the root's bounds. Returning
-        // false leaves the touch unconsumed.
+        // Dismisses when the touch lies in the first child, the empty area above the pickers.
+        // Returning false leaves the touch unconsumed.
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -236,12 +237,12 @@ public class BirthdayPickerDialog extends DialogFragment {
                     View dest = ((ViewGroup)view).getChildAt(0);
 
                     if(dest != null){
-                        //第一个子View在父布局中的位置
-                        float y = dest.getY();
-                        float x = dest.getX();
+                        //触摸点在根布局中的位置
+                        float y = motionEvent.getY();
+                        float x = motionEvent.getX();
 
-                        Rect destRect = new Rect(view.getLeft(),view.getTop(),view.getRight(),view.getBottom());
-                        if(!destRect.contains((int)x,(int)y)){
+                        Rect destRect = new Rect(dest.getLeft(),dest.getTop(),dest.getRight(),dest.getBottom());
+                        if(destRect.contains((int)x,(int)y)){
                             dismiss();
                         }
                         destRect.setEmpty();
@@ -305,10 +306,10 @@ public class BirthdayPickerDialog extends DialogFragment {
                     throw new IllegalArgumentException("Can't be born in the future");
                 }
 
-                // The age is one less than the year difference until the birth day of year is
-                // reached in the current year.
+                // The age is one less than the year difference until the birthday's month and day
+                // are reached in the current year.
                 age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                if(now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)){
+                if(now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)){
                     age -= 1;
                 }
             }
@@ -325,7 +326,7 @@ public class BirthdayPickerDialog extends DialogFragment {
     @Override
     public void show(FragmentManager fragment,String str){
         // Does nothing if already added. If the normal show throws IllegalStateException, the
-        // dialog is added through a plain transaction instead.
+        // dialog is added through a transaction that allows state loss instead.
         try {
             if(!isAdded()){
                 super.show(fragment,str);
@@ -334,7 +335,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             if(!isAdded()){
                 FragmentTransaction transaction = fragment.beginTransaction();
                 transaction.add(this,str);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -89,7 +89,8 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     /**
      * The isAdded check stops repeated calls from adding the fragment twice. If show throws, the
-     * message is logged and the fragment is added through a plain transaction under the same tag.
+     * message is logged and the fragment is added through a transaction that allows state loss,
+     * under the same tag.
      */
     public void show(FragmentManager fragmentManager) {
         try {
@@ -98,7 +99,7 @@ public class ConfirmDialogFragment extends DialogFragment {
             }
         } catch (Exception ex) {
             e.b(ex.getMessage());
-            fragmentManager.beginTransaction().add(this, "confirm_dialog").commit();
+            fragmentManager.beginTransaction().add(this, "confirm_dialog").commitAllowingStateLoss();
         }
     }
 }

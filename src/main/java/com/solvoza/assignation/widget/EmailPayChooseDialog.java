@@ -122,7 +122,19 @@ public class EmailPayChooseDialog extends DialogFragment {
             mUrl = TextUtils.isEmpty(mGroup.get(0).url) ? "" : mGroup.get(0).url;
             mTitle = TextUtils.isEmpty(mGroup.get(0).title) ? "" : mGroup.get(0).title;
         }
+        // Recreated: the radio buttons come back as picked, and so does the picked entry.
+        if (savedInstanceState != null) {
+            mUrl = savedInstanceState.getString("url");
+            mTitle = savedInstanceState.getString("title");
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", mUrl);
+        outState.putString("title", mTitle);
     }
 
     @Override
@@ -135,7 +147,7 @@ public class EmailPayChooseDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(this, tag);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -98,7 +98,7 @@ public class EmailPayRecommendDialog extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(this, tag);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }

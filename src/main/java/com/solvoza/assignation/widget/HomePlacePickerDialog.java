@@ -164,8 +164,9 @@ public class HomePlacePickerDialog extends DialogFragment {
     private void listCity(String cityCode) {
         AddressCity cityEntity = AddressRepository.AreaQuery.getCity(cityCode);
 
-        // The parent code leads to the sibling cities in the same province.
-        mCityDataSource = AddressRepository.AreaQuery.getCities(cityEntity.getParentCode());
+        // The parent code leads to the sibling cities in the same province. A code that matches no
+        // city falls back to the first province's cities.
+        mCityDataSource = AddressRepository.AreaQuery.getCities(cityEntity == null ? mProvinceDataSource.get(0).getCode() : cityEntity.getParentCode());
     }
 
     private void listDefaultCity() {
@@ -186,11 +187,12 @@ public class HomePlacePickerDialog extends DialogFragment {
                     View rootView = ((ViewGroup) v).getChildAt(0);
 
                     if (rootView != null) {
-                        float y = rootView.getY();
-                        float x = rootView.getX();
-                        Rect rect = new Rect(v.getLeft(),v.getTop(), v.getRight(), v.getBottom());
+                        float y = event.getY();
+                        float x = event.getX();
+                        Rect rect = new Rect(rootView.getLeft(), rootView.getTop(), rootView.getRight(), rootView.getBottom());
 
-                        if (!rect.contains((int)x,(int)y)) {
+                        // A touch in the first child, the empty area above the pickers, dismisses.
+                        if (rect.contains((int)x,(int)y)) {
                             dismiss();
                         }
 
@@ -304,7 +306,7 @@ public class HomePlacePickerDialog extends DialogFragment {
                 FragmentTransaction transaction = manager.beginTransaction();
 
                 transaction.add(this, tag);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -78,7 +78,7 @@ public class OncePayDialog extends DialogFragment{
             if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this,tag);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }
     }

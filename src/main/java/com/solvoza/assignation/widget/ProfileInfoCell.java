@@ -54,8 +54,8 @@ public class ProfileInfoCell extends RelativeLayout {
     boolean clickable = typedArray.getBoolean(2, true);
     boolean hideDivider = typedArray.getBoolean(4, false);
     boolean showArrows = typedArray.getBoolean(3, true);
-    // Clickability is set on the inflated inner layout, not on this cell.
-    rootView.setClickable(clickable);
+    // The cell takes every touch itself, so clickability is set on this cell.
+    setClickable(clickable);
     mDivider.setVisibility(hideDivider ? GONE : VISIBLE);
     // INVISIBLE keeps the arrow's layout space, so the row's text does not shift when the arrow is
     // hidden.

@@ -45,12 +45,12 @@ public class RecorderDialog extends Dialog {
   }
 
   @Override public void dismiss() {
-    // Exceptions are only logged. If stop() throws, super.dismiss() and the RxBus unregister are
-    // both skipped.
+    // Exceptions are only logged. The RxBus unregister comes before super.dismiss(), which throws
+    // once the host window is gone; if stop() throws, both are skipped.
     try {
       mChronometer.stop();
-      super.dismiss();
       RxBus.getInstance().unRegister(this);
+      super.dismiss();
     } catch (Exception e) {
       Logger.error(e.getMessage());
     }

@@ -89,8 +89,10 @@ public class SinglePickerDialog extends DialogFragment {
         originVal = newVal;
       }
     });
-    // Seeds originVal so pressing OK without scrolling reports the default index.
+    // Seeds originVal and currentValue so pressing OK without scrolling reports the default index
+    // and its mapped value.
     originVal = defaultIndex;
+    currentValue = defaultIndex == 0 ? 0 : mExtraType == Type.INCOME ? defaultIndex + 3 : defaultIndex;
     numberPicker.setValue(defaultIndex);
   }
 
@@ -194,14 +196,15 @@ public class SinglePickerDialog extends DialogFragment {
     View view = inflater.inflate(R.layout.layout_widget_page_picker, container, false);
     ButterKnife.bind(this, view);
     initNumberView();
-    // Returning false lets the touch carry on to other handlers.
+    // A touch in the first child, the empty area above the picker, dismisses. Returning false lets
+    // the touch carry on to other handlers.
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view instanceof ViewGroup) {
           View tmp = ((ViewGroup) view).getChildAt(0);
           if (tmp != null) {
-            float MTX = tmp.getY();
-            float MTY = tmp.getX();
+            float MTX = motionEvent.getX();
+            float MTY = motionEvent.getY();
             Rect rect = new Rect(tmp.getLeft(), tmp.getTop(), tmp.getRight(), tmp.getBottom());
             if (rect.contains((int) MTX, (int) MTY)) {
               dismiss();
@@ -216,12 +219,12 @@ public class SinglePickerDialog extends DialogFragment {
   }
 
   /**
-   * Only the default label is saved, not the current picker position.
+   * The label at the current picker position is saved, so a recreated picker starts there.
    */
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     if (outState != null) {
-      outState.putString("age", defaultValue);
+      outState.putString("age", mDataSource[originVal]);
     }
   }
 
@@ -254,7 +257,7 @@ public class SinglePickerDialog extends DialogFragment {
       if (!isAdded()) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
       }
     }
   }

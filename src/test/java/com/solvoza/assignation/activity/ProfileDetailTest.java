@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solvoza.assignation.AppTestSupport;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
@@ -49,20 +52,20 @@ public class ProfileDetailTest {
     }
 
     /** Opens the page the way the lists do, for uid out of uids, and waits until it shows that user. */
-    private ProfileDetailActivity open(String uid, String... uids) {
+    private ActivityController<ProfileDetailActivity> open(String uid, String... uids) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileDetailActivity.start(list, uid, new ArrayList<>(Arrays.asList(uids)));
         Intent intent = shadowOf(list).getNextStartedActivity();
-        ProfileDetailActivity page = Robolectric.buildActivity(ProfileDetailActivity.class, intent).setup().get();
+        ActivityController<ProfileDetailActivity> page = Robolectric.buildActivity(ProfileDetailActivity.class, intent).setup();
         String nickName = server.users.get(uid).getNickName();
-        AppTestSupport.waitFor(() -> page.mTxtNickName.getText().toString().startsWith(nickName));
+        AppTestSupport.waitFor(() -> page.get().mTxtNickName.getText().toString().startsWith(nickName));
         return page;
     }
 
     @Test
     public void aUsersPageShowsThatUserHidesContactsUnpaidSaysHelloAndMovesToTheNext() throws Exception {
         LoginResponse me = AppTestSupport.registerAndLogin(server, "sex=1&age=28");
-        ProfileDetailActivity page = open("100001", "100001", "100002");
+        ProfileDetailActivity page = open("100001", "100001", "100002").get();
 
         assertEquals("小雨", page.mCvHeaderTitle.getTxtWidgetMiddle().getText().toString());
         assertEquals("喜欢旅行和摄影", page.mTxtMoreOne.getText().toString());
@@ -89,7 +92,7 @@ public class ProfileDetailTest {
     @Test
     public void buyingVipOpensTheAlipayPageWhoseBridgesAnswerUnpaid() throws Exception {
         LoginResponse me = AppTestSupport.registerAndLogin(server, "sex=1&age=28");
-        ProfileDetailActivity page = open("100003");
+        ProfileDetailActivity page = open("100003").get();
 
         page.findViewById(R.id.txtBuyVip).performClick();
         AppTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("pay") != null);
@@ -115,5 +118,34 @@ public class ProfileDetailTest {
         ((PayecoJsBridge) shadowOf(webView).getJavascriptInterface("payeco")).pay("out_trade_no=2");
         AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.users.get(me.getId()).getVipEndTime());
+    }
+
+    @Test
+    public void mailOffersAnsweredAfterThePageWasLeftShowAndKeepTheOfferPickedAcrossARecreation() throws Exception {
+        AppTestSupport.registerAndLogin(server, "sex=1&age=28");
+        ActivityController<ProfileDetailActivity> page = open("100003");
+        synchronized (server) {
+            // the offers come back once the page has stopped
+            page.get().findViewById(R.id.ll_email_and_qq).performClick();
+            page.pause().stop();
+        }
+        AppTestSupport.waitFor(() -> page.get().getSupportFragmentManager().findFragmentByTag("email_pay_choose") != null);
+        page.start().resume();
+        DialogFragment choose = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("email_pay_choose");
+        assertTrue(choose.getDialog().isShowing());
+        choose.getView().findViewById(R.id.rbLevelTwo).performClick();
+        // lets ButterKnife's click debouncing enable clicks again
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        View again = page.get().getSupportFragmentManager().findFragmentByTag("email_pay_choose").getView();
+        assertTrue(((RadioButton) again.findViewById(R.id.rbLevelTwo)).isChecked());
+        again.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.waitFor(() -> page.get().getSupportFragmentManager().findFragmentByTag("email_pay_choose") == null);
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (!InfoDisplayActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(server.baseUrl() + "page/pay/mail?months=3", intent.getStringExtra("url"));
     }
 }

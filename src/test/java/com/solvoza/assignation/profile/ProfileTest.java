@@ -1,6 +1,7 @@
 package com.solvoza.assignation.profile;
 
 import static com.solvoza.assignation.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +37,8 @@ import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.data.AddressDbInitializer;
 import com.solvoza.assignation.data.ConstellationHelper;
 import com.solvoza.assignation.fragment.ProfileFragment;
+import com.solvoza.assignation.widget.NumberPicker;
+import com.solvoza.assignation.widget.SinglePickerDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -149,14 +154,93 @@ public class ProfileTest {
     }
 
     private static void pick(FragmentActivity activity, int cell, String tag, int... buttons) {
+        click(open(activity, cell, tag), buttons);
+        waitFor(() -> dialog(activity, tag) == null);
+    }
+
+    /** Taps the cell and answers its dialog's view. */
+    private static View open(FragmentActivity activity, int cell, String tag) {
         activity.findViewById(cell).performClick();
         waitFor(() -> dialog(activity, tag) != null && dialog(activity, tag).getView() != null);
-        View root = dialog(activity, tag).getView();
+        return dialog(activity, tag).getView();
+    }
+
+    private static void click(View root, int... buttons) {
         for (int button : buttons) {
             root.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        waitFor(() -> dialog(activity, tag) == null);
+    }
+
+    private static NumberPicker wheel(View root, int id) {
+        return (NumberPicker) root.findViewById(id);
+    }
+
+    @Test
+    public void birthdayPickerFitsItsDaysToTheYearAndKeepsTheSavedAndThePickedDay() {
+        ProfileInfoActivity info = Robolectric.setupActivity(ProfileInfoActivity.class);
+        // no birthday yet: February 1973 has 28 days
+        View birth = open(info, R.id.cell_birth, "birth");
+        click(birth, R.id.imgYearDown, R.id.imgMonthDown);
+        assertEquals(27, wheel(birth, R.id.number_picker_day).getMaxValue());
+        click(birth, R.id.imgDayDown, R.id.imgDayDown, R.id.imgDayDown, R.id.imgDayDown, R.id.btnOk);
+        waitFor(() -> cell(info, R.id.cell_birth).equals("1973-02-05"));
+
+        // the saved 1973-02-05 opens as 1973, 2, 5; a picked day outlasts a change of year
+        View again = open(info, R.id.cell_birth, "birth");
+        assertEquals(1, wheel(again, R.id.number_picker_year).getValue());
+        assertEquals(1, wheel(again, R.id.number_picker_month).getValue());
+        assertEquals(4, wheel(again, R.id.number_picker_day).getValue());
+        click(again, R.id.imgDayDown, R.id.imgYearDown);
+        assertEquals(5, wheel(again, R.id.number_picker_day).getValue());
+        click(again, R.id.btnOk);
+        waitFor(() -> cell(info, R.id.cell_birth).equals("1974-02-06"));
+    }
+
+    @Test
+    public void homePickerOpensAtTheFirstProvinceForACityCodeItDoesNotKnow() {
+        new AddressDbInitializer().createAddressDb();
+        synchronized (server) {
+            server.users.get(SessionCache.getLoginResponse().getId()).setCityCode("999999");
+        }
+        ProfileInfoActivity info = Robolectric.setupActivity(ProfileInfoActivity.class);
+        waitFor(() -> "999999".equals(SessionCache.getLoginResponse().getCityCode()));
+        pick(info, R.id.cell_home, "home", R.id.btnOk);
+        waitFor(() -> cell(info, R.id.cell_home).equals("北京 北京"));
+    }
+
+    @Test
+    public void agePickersCloseOnATouchAboveTheirPanelOnlyAndIncomeReportsItsValue() {
+        ProfileInfoActivity info = Robolectric.setupActivity(ProfileInfoActivity.class);
+        for (String tag : new String[]{"age", "single"}) {
+            ViewGroup root = (ViewGroup) open(info, tag.equals("age") ? R.id.cell_age : R.id.cell_income, tag);
+            View panel = root.getChildAt(1);
+            // the panel's title row takes no taps; above the panel is the empty first child
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.getLeft() + 20, panel.getTop() + 20, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(dialog(info, tag).isAdded());
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            waitFor(() -> dialog(info, tag) == null);
+        }
+
+        // OK at once on the saved income (index 2) reports its value, index + 3
+        pick(info, R.id.cell_income, "single", R.id.imgDown, R.id.imgDown, R.id.btnOk);
+        waitFor(() -> cell(info, R.id.cell_income).equals("2000-5000元"));
+        View income = open(info, R.id.cell_income, "single");
+        int[] reported = new int[2];
+        ((SinglePickerDialog) dialog(info, "single")).setListener(new SinglePickerDialog.IPickerDialogListener() {
+            @Override
+            public void onValue(SinglePickerDialog.Type type, int value, int currentValue) {
+                reported[0] = value;
+                reported[1] = currentValue;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        click(income, R.id.btnOk);
+        assertArrayEquals(new int[]{2, 5}, reported);
     }
 
     private static Fragment dialog(FragmentActivity activity, String tag) {
@@ -220,6 +304,22 @@ public class ProfileTest {
         do {
             next = shadowOf(main).getNextStartedActivity();
         } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void logoutTappedAfterTheSettingsWereLeftStillAsks() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = controller.get();
+        ViewGroup list = (ViewGroup) setting.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.btnLogout);
+            if (button != null) button.performClick();
+        }
+        controller.start().resume();
+        waitFor(() -> dialog(setting, "confirm_dialog") != null && dialog(setting, "confirm_dialog").getView() != null);
+        assertTrue(((DialogFragment) dialog(setting, "confirm_dialog")).getDialog().isShowing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -24,6 +25,7 @@ import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
 import com.solvoza.assignation.utils.TimeFormatter;
+import com.solvoza.assignation.widget.OncePayDialog;
 
 import net.tym.tcyl.R;
 
@@ -161,5 +163,17 @@ public class MessageChatTest {
         }
         assertFalse(TimeFormatter.isWithinTwoMinutes(0, 120000));
         assertTrue(TimeFormatter.isWithinTwoMinutes(119999, 0));
+    }
+
+    @Test
+    public void theOncePayOfferShownAfterTheChatWasLeftComesUpOnReturn() throws Exception {
+        AppTestSupport.registerAndLogin(server, "sex=1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("sid", "100002");
+        ActivityController<MessageDetailActivity> controller = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup();
+        controller.pause().stop();
+        OncePayDialog.newInstance(server.baseUrl() + "page/pay/once", "单次购买").show(controller.get().getSupportFragmentManager(), "once_pay");
+        controller.start().resume();
+        AppTestSupport.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("once_pay") != null
+                && ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("once_pay")).getDialog().isShowing());
     }
 }
