@@ -113,6 +113,8 @@ public class AnswerQuestionActivity extends BaseActivity {
         adapter.setOnItemClickListener(new AnswerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(QuestionEntity answer) {
+                // A second tap on the last question's answers comes after the round is submitted.
+                if (currentIndex >= questions.size()) return;
                 answers.add(buildAnswer(answer));
                 // Advance only after buildAnswer has read the current question.
                 currentIndex++;

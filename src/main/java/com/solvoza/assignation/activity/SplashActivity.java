@@ -150,8 +150,11 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException error) {
+                        // A refused login goes on to the login screen, which offers the saved account.
                         String msg = error.getMessage();
                         ToastUtils.show(getApplicationContext(), msg);
+                        LoginActivity.start(mContext);
+                        finish();
                     }
                 }), accountId, password, lon, lat, province, city, registrationId);
         // Kept in mDisposables along with the activity's other requests.

@@ -91,6 +91,8 @@ public class StartFlowTest {
             list.layout(0, 0, 480, 800);
             list.getChildAt(1).performClick();
         }
+        // a double tap on the last answer
+        list.getChildAt(1).performClick();
         Intent toMain = nextStarted(MainActivity.class);
         assertEquals(3, toMain.getIntExtra("index", -1));
         AppTestSupport.waitFor(() -> {
@@ -120,6 +122,18 @@ public class StartFlowTest {
             if (start == 2) nextStarted(AnswerQAMatchActivity.class);
             else assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aSavedLoginTheServerRefusesOpensTheLoginScreen() throws Exception {
+        LoginResponse me = AppTestSupport.registerAndLogin(server, "sex=1");
+        SessionCache.getConfig().setFirstUsage(false);
+        synchronized (server) {
+            server.users.get(me.getId()).setPassword("changed");
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        nextStarted(LoginActivity.class);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
