@@ -69,6 +69,21 @@ public final class AppTestSupport {
         return next[0];
     }
 
+    /** Waits until an activity of this class is started (others started meanwhile are passed over). */
+    public static Intent started(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** The screen's list (id recyclerView), laid out 480 wide and tall enough for all its rows. */
     public static RecyclerView laidOut(View root) {
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);

@@ -62,11 +62,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i2) {
                 mDefaultYearIndex = i2;
-                if(BirthdayPickerDialog.this.birthday == null){
-                    mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
-                }else{
-                    mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
-                }
+                mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 initDayPicker();
             }
         });
@@ -98,11 +94,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i2) {
                 mDefaultMonthIndex = i2;
-                if(BirthdayPickerDialog.this.birthday == null){
-                    mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
-                }else{
-                    mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
-                }
+                mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 initDayPicker();
             }
         });

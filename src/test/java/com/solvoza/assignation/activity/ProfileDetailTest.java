@@ -142,10 +142,6 @@ public class ProfileDetailTest {
         assertTrue(((RadioButton) again.findViewById(R.id.rbLevelTwo)).isChecked());
         again.findViewById(R.id.btnSubmit).performClick();
         AppTestSupport.waitFor(() -> page.get().getSupportFragmentManager().findFragmentByTag("email_pay_choose") == null);
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (!InfoDisplayActivity.class.getName().equals(intent.getComponent().getClassName()));
-        assertEquals(server.baseUrl() + "page/pay/mail?months=3", intent.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "page/pay/mail?months=3", AppTestSupport.started(InfoDisplayActivity.class).getStringExtra("url"));
     }
 }

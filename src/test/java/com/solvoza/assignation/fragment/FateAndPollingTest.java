@@ -1,6 +1,7 @@
 package com.solvoza.assignation.fragment;
 
 import static com.solvoza.assignation.AppTestSupport.laidOut;
+import static com.solvoza.assignation.AppTestSupport.started;
 import static com.solvoza.assignation.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,21 +51,6 @@ public class FateAndPollingTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Waits until an activity of this class is started (others started meanwhile are passed over). */
-    private static Intent started(Class<?> activity) {
-        Intent[] found = new Intent[1];
-        AppTestSupport.waitFor(() -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (next.getComponent().getClassName().equals(activity.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     @Test

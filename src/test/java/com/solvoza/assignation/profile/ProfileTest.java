@@ -300,10 +300,7 @@ public class ProfileTest {
         // lets ButterKnife's click debouncing enable clicks again
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(setting.isFinishing() && main.isFinishing());
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        AppTestSupport.started(LoginActivity.class);
     }
 
     @Test
