@@ -5,7 +5,6 @@ import static com.solvoza.assignation.AppTestSupport.started;
 import static com.solvoza.assignation.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
