@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.util.ToastUtils;
 import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.common.BaseActivity;
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
                 city = loginResponse.getCity();
             }
         } catch (Exception ex) {
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
             city = null;
         }
 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
         DisposableObserver<LoginResponse> disposableObserver = ApiClient.getInstance().login(new ApiSubscriber(new ApiCallback() {
             public void onSuccess(LoginResponse loginResponse) {
                 MANServiceProvider.getService().getMANAnalytics().updateUserAccount(loginResponse.getNickName(), loginResponse.getId());
-                e.a("uid = %s ", loginResponse.getId());
+                Logger.d("uid = %s ", loginResponse.getId());
                 // The login is stored in memory and in SessionCache before MainActivity starts.
                 // finish() keeps the login screen off the back stack.
                 mSession.setLoginResponse(loginResponse);

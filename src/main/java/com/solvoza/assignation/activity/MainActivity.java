@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.utils.AppUtils;
 import com.future.android.util.ToastUtils;
 import com.solvoza.assignation.cache.SessionCache;
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Subscribe(tag = 3)
     private void refreshMessageUnRead(int count) {
-        e.a((Object) ("CODE_BUSINESS_MESSAGE_UNREAD count = " + count));
+        Logger.d("CODE_BUSINESS_MESSAGE_UNREAD count = " + count);
         // Zero resets the text to "0", so the next non-zero count always differs and shows the
         // badge. A repeated count leaves the badge alone: 0 hides it, 5 shows "5", 5 again does
         // nothing, 7 shows "7".
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Subscribe(tag = 401)
     private void tokenInvalid(String id) {
-        e.a((Object) id);
+        Logger.d(id);
         ToastUtils.show(mContext, id);
         // The 2000 ms delay leaves the message on screen before the login screen opens.
         new Handler().postDelayed(new Runnable() {
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             if (currentFragment == null) {
                 String tag;
                 if (pushMessage != null && !TextUtils.isEmpty(pushMessage.getContent())) {
-                    e.b("MiPushContent = " + pushMessage.getContent());
+                    Logger.e("MiPushContent = " + pushMessage.getContent());
 
                     position = 2;
                     tag = String.valueOf(position);
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             if (pushMessage != null && !TextUtils.isEmpty(pushMessage.getContent())) {
                 tag = String.valueOf(2);
 
-                e.b("MiPushContent = " + pushMessage.getContent());
+                Logger.e("MiPushContent = " + pushMessage.getContent());
 
                 currentFragment = messageFragment;
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.util.DensityUtils;
 import com.future.android.widget.recycler.decoration.SpaceItemDecoration;
 import com.qiniu.android.http.ResponseInfo;
@@ -161,23 +161,23 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
                 @Override
                 public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
                     if (responseInfo.isOK()) {
-                        e.a((Object) ("key = " + key));
-                        e.a((Object) ("responseInfo = " + responseInfo.toString()));
-                        e.a((Object) ("jsonObject = " + response.toString()));
+                        Logger.d("key = " + key);
+                        Logger.d("responseInfo = " + responseInfo.toString());
+                        Logger.d("jsonObject = " + response.toString());
                         // The path registered is the "key" from the response JSON, not the key
                         // parameter. optString gives "" when that field is absent.
                         String uploadPath = response.optString("key");
 
                         uploadAlbumPhoto(uploadPath);
                     } else {
-                        e.b("qiniu upload fail");
+                        Logger.e("qiniu upload fail");
                     }
 
                     uploadDialog.dismiss();
                 }
             }, null);
         } else {
-            e.b("uploadPath empty");
+            Logger.e("uploadPath empty");
 
             uploadDialog.dismiss();
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.util.ImageLoader;
 import com.solvoza.assignation.activity.message.MessageDetailActivity;
 
@@ -50,7 +50,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.assert_ringer);
         } catch (IllegalStateException ex) {
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
         if (mediaPlayer == null) {
             return;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.orm.AddressProvince;
 import com.solvoza.assignation.data.AddressRepository;
 import com.solvoza.assignation.common.BaseActivity;
@@ -202,7 +202,7 @@ public class SearchConditionFilterActivity extends BaseActivity implements AgeLe
                 searchCondition.setProvince(province.getName());
             }
         } catch (Exception ex) {
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.util.ToastUtils;
 import com.solvoza.assignation.cache.SessionCache;
 import com.solvoza.assignation.helper.UpdateManager;
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
             province = SessionCache.getConfig().getLoginResponse().getProvince();
             city = SessionCache.getConfig().getLoginResponse().getCity();
         } catch (Exception ex){
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
         String registrationId = MiPushClient.getRegId(mContext);
         // A missing push id is sent as an empty string, not null.
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
                         // Analytics, config and cache are updated before MainActivity starts and
                         // the splash closes.
                         MANServiceProvider.getService().getMANAnalytics().updateUserAccount(response.getNickName(), response.getId());
-                        e.a("uid = %s ", response.getId());
+                        Logger.d("uid = %s ", response.getId());
                         config.setLoginResponse(response);
                         SessionCache.saveLoginResponse(response);
                         MainActivity.start(mContext);

@@ -2,7 +2,7 @@ package com.solvoza.assignation.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.common.SingleAssignationApplication;
 import com.solvoza.assignation.utils.AppSettings;
 
@@ -19,7 +19,7 @@ public class AddressDbInitializer
     {
         try
         {
-            Logger.info("address create start.");
+            Logger.i("address create start.");
             // The database is rebuilt on every call: any existing address.db is deleted, then
             // replaced with the copy bundled as R.raw.address.
             String dbPath = "/data/data/net.tym.tcyl/databases/" + "address.db";
@@ -64,8 +64,8 @@ public class AddressDbInitializer
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger.info("address create failed.");
+            Logger.i("address create failed.");
         }
-        Logger.info("address create finished.");
+        Logger.i("address create finished.");
     }
 }

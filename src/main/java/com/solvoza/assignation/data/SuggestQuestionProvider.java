@@ -1,7 +1,7 @@
 package com.solvoza.assignation.data;
 
 import com.alibaba.fastjson.JSON;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.common.SingleAssignationApplication;
 import com.solvoza.assignation.sdk.bean.common.SuggestQuestionItem;
 
@@ -61,7 +61,7 @@ public class SuggestQuestionProvider
         }
         catch (IOException e)
         {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
 
         // Reached only after an IOException. Callers get an exception, never a null or partial

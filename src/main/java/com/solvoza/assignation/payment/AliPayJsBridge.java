@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.alipay.sdk.app.PayTask;
 import com.future.android.util.ToastUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.common.BaseActivity;
 
 import java.util.Map;
@@ -73,7 +73,7 @@ public class AliPayJsBridge
                 }
                 catch (Exception e)
                 {
-                    Logger.error(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             }
         };

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
 import com.future.android.util.ToastUtils;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.payeco.android.plugin.PayecoPluginPayCallBack;
 import com.payeco.android.plugin.PayecoPluginPayIn;
 import com.solvoza.assignation.activity.VipCenterActivity;
@@ -50,8 +50,8 @@ public class PayecoJsBridge
                             // not parsed, and code and message are shown together.
                             if( null != errCode ) {
                                 // 发生错误
-                                Logger.errorWithTag("test", "errCode:" + errCode);
-                                Logger.errorWithTag("test", "errMsg:" + errMsg);
+                                Logger.t("test").e("errCode:" + errCode);
+                                Logger.t("test").e("errMsg:" + errMsg);
                                 ToastUtils.show(SingleAssignationApplication.getInstance(),
                                         String.format("发生异常，错误码：%s，错误描述：%s", errCode, errMsg));
                             } else {
@@ -95,7 +95,7 @@ public class PayecoJsBridge
                         }
                     });
         }catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 }

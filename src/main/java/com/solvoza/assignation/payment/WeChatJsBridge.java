@@ -3,7 +3,7 @@ package com.solvoza.assignation.payment;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.common.BaseActivity;
 import com.solvoza.assignation.sdk.bean.common.WeChatPay;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -28,7 +28,7 @@ public class WeChatJsBridge
     @JavascriptInterface
     public void pay(String tokenId)
     {
-        Logger.error("tokenId = " + tokenId);
+        Logger.e("tokenId = " + tokenId);
         // Despite its name, tokenId holds a JSON object whose fields are copied one to one into
         // PayReq below. Every field comes from the page unchanged.
         WeChatPay weChatPay = JSON.parseObject(tokenId, WeChatPay.class);

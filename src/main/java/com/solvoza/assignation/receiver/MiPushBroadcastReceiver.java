@@ -2,7 +2,7 @@ package com.solvoza.assignation.receiver;
 
 import android.content.Context;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.common.PushMessage;
 import com.solvoza.assignation.utils.JsonUtils;
@@ -26,7 +26,7 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
         super.onNotificationMessageArrived(context, message);
 
         String json = message.getContent();
-        Logger.log(json);
+        Logger.d(json);
         // Any exception from parsing or posting is dropped here. A malformed payload is logged
         // above and nothing is posted. A null parse result also posts nothing.
         try {
@@ -42,14 +42,14 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         super.onNotificationMessageClicked(context, message);
-        Logger.log("onNotificationMessageClicked " + message.getContent());
+        Logger.d("onNotificationMessageClicked " + message.getContent());
     }
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         super.onReceivePassThroughMessage(context, message);
         String json = message.getContent();
-        Logger.log(json);
+        Logger.d(json);
         // This repeats the handling in onNotificationMessageArrived, so change the two together.
         try {
             PushMessage pushMessage = JsonUtils.parse(json, PushMessage.class);

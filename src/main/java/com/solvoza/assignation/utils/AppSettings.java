@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.future.android.util.PreferenceHelper;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.sdk.bean.common.Config;
 
 import java.util.UUID;
@@ -80,7 +80,7 @@ public class AppSettings
         }
         catch (Exception e)
         {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
             // A failed parse gives a default Config instead of propagating, so callers always
             // receive an object.
             entity = new Config();

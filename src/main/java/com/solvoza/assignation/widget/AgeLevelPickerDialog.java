@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import net.tym.tcyl.R;
 
@@ -234,14 +234,14 @@ public class AgeLevelPickerDialog extends DialogFragment {
                 // A new minimum changes where the max list starts, so the max picker is rebuilt.
                 mDefaultMinIndex = newVal;
                 initMaxPickerView();
-                e.a((Object) ("mDefaultMinIndex = " + mDefaultMinIndex));
+                Logger.d("mDefaultMinIndex = " + mDefaultMinIndex);
             }
         });
     }
 
     private void initMaxPickerView() {
         String[] array = getMaxArray();
-        e.a(array);
+        Logger.d(array);
         // getMaxArray has just set mDefaultMaxIndex to 0, so this check passes whenever the sliced
         // list is non-empty.
         if (array.length > mDefaultMaxIndex) {
@@ -259,7 +259,7 @@ public class AgeLevelPickerDialog extends DialogFragment {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     mDefaultMaxIndex = newVal;
-                    e.a((Object) ("mDefaultMaxIndex = " + mDefaultMaxIndex));
+                    Logger.d("mDefaultMaxIndex = " + mDefaultMaxIndex);
                 }
             });
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.data.ConstellationHelper;
 import com.solvoza.assignation.rxbus.RxBus;
 import com.solvoza.assignation.sdk.bean.common.ProfileInfoLeftNode;
@@ -137,7 +137,7 @@ public class BirthdayPickerDialog extends DialogFragment {
             //获得月末是几号
             maxDate = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         }catch (ParseException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
         return maxDate;
     }
@@ -306,7 +306,7 @@ public class BirthdayPickerDialog extends DialogFragment {
                 }
             }
         }catch (ParseException e){
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
 
         return age;
@@ -370,7 +370,7 @@ public class BirthdayPickerDialog extends DialogFragment {
                         ((ProfileInfoLeftNode) node).constellation = ConstellationHelper.getConstellation(birthdayStr);
 
                     }catch (NumberFormatException e){
-                        Logger.error(e.getMessage());
+                        Logger.e(e.getMessage());
                     }
 
                     // 设置年龄

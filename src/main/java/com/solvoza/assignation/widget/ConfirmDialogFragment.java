@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.rxbus.RxBus;
 
 import net.tym.tcyl.R;
@@ -98,7 +98,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 show(fragmentManager, "confirm_dialog");
             }
         } catch (Exception ex) {
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
             fragmentManager.beginTransaction().add(this, "confirm_dialog").commitAllowingStateLoss();
         }
     }

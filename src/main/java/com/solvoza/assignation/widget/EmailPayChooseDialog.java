@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.activity.InfoDisplayActivity;
 import com.solvoza.assignation.sdk.bean.common.UrlGroupList;
 import com.solvoza.assignation.sdk.bean.response.UrlItem;
@@ -100,7 +100,7 @@ public class EmailPayChooseDialog extends DialogFragment {
             Serializable serializable = getArguments().getSerializable("group");
             mGroup = serializable != null ? ((UrlGroupList)serializable).group : null;
         } catch (Exception ex) {
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AgePickerTheme);
     }
@@ -157,7 +157,7 @@ public class EmailPayChooseDialog extends DialogFragment {
         try {
             dismissAllowingStateLoss();
         } catch (Exception ex) {
-            e.b(ex.getMessage());
+            Logger.e(ex.getMessage());
             super.dismiss();
         }
     }

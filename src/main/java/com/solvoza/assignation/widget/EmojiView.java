@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.util.EmojiHelper;
 
 import net.tym.tcyl.R;
@@ -58,7 +58,7 @@ public class EmojiView extends LinearLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mEditText == null) {
-                    e.b("mEditText must not empty");
+                    Logger.e("mEditText must not empty");
                 }
                 String src = mEditText.getText().toString();
                 // The last cell deletes the trailing emoji

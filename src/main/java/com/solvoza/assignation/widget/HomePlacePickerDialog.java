@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.future.android.orm.AddressCity;
 import com.future.android.orm.AddressProvince;
 import com.solvoza.assignation.data.AddressRepository;
@@ -233,7 +233,7 @@ public class HomePlacePickerDialog extends DialogFragment {
                     RxBus.getInstance().post(9, "");
                 }
             } catch (Exception exception) {
-                e.b(exception.getMessage());
+                Logger.e(exception.getMessage());
             }
             this.dismiss();
 

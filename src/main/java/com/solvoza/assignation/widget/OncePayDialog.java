@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.activity.InfoDisplayActivity;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
@@ -47,7 +47,7 @@ public class OncePayDialog extends DialogFragment{
             //允许在状态保存后关闭，失败时退回普通关闭
             dismissAllowingStateLoss();
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
             super.dismiss();
         }
     }

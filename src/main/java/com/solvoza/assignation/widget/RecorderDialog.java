@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.solvoza.assignation.rxbus.RxBus;
 
 import net.tym.tcyl.R;
@@ -52,7 +52,7 @@ public class RecorderDialog extends Dialog {
       RxBus.getInstance().unRegister(this);
       super.dismiss();
     } catch (Exception e) {
-      Logger.error(e.getMessage());
+      Logger.e(e.getMessage());
     }
   }
 
