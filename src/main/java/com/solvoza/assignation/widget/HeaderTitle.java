@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.future.android.util.DensityUtils;
-import com.solvoza.assignation.AttrIds;
 
 import net.tym.tcyl.R;
 
@@ -56,26 +55,26 @@ public class HeaderTitle extends RelativeLayout implements View.OnClickListener 
         // Runs before any attribute field is assigned, so initViews() always sees
         // isDividerVisiable as false.
         initViews();
-        TypedArray attribute = context.obtainStyledAttributes(attrs, AttrIds.ProfileInfoCellStyleable.HeaderTitle);
+        TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.HeaderTitle);
 
         // Indices are positions in the HeaderTitle styleable array, so they must match its order:
         // 0 left, 1 middle, 2 right.
-        txtLeft = attribute.getString(0);
-        txtRight = attribute.getString(2);
-        txtMiddle = attribute.getString(1);
-        layerMarginLeft = attribute.getDimensionPixelSize(3, 0);
-        layerMarginRight = attribute.getDimensionPixelSize(4, 0);
+        txtLeft = attribute.getString(R.styleable.HeaderTitle_leftText);
+        txtRight = attribute.getString(R.styleable.HeaderTitle_rightText);
+        txtMiddle = attribute.getString(R.styleable.HeaderTitle_middleText);
+        layerMarginLeft = attribute.getDimensionPixelSize(R.styleable.HeaderTitle_leftMargin, 0);
+        layerMarginRight = attribute.getDimensionPixelSize(R.styleable.HeaderTitle_rightMargin, 0);
         // By default the left icon is shown and the right icon is hidden.
-        iconLeftVisiable = attribute.getBoolean(5, true);
-        iconRightVisiable = attribute.getBoolean(6, false);
-        iconLeft = attribute.getDrawable(7);
-        iconRight = attribute.getDrawable(8);
-        colorBackground = attribute.getColor(9, Color.WHITE);
-        colorTxtLeft = attribute.getColor(10, Color.parseColor("#FFFFFF"));
-        colorTxtMiddle = attribute.getColor(11, Color.parseColor("#323232"));
-        colorTxtRight = attribute.getColor(12, Color.parseColor("#323232"));
-        isDividerVisiable = attribute.getBoolean(13, false);
-        dividerColor = attribute.getColor(14, Color.parseColor("#dcdcdc"));
+        iconLeftVisiable = attribute.getBoolean(R.styleable.HeaderTitle_leftIconVisible, true);
+        iconRightVisiable = attribute.getBoolean(R.styleable.HeaderTitle_rightIconVisible, false);
+        iconLeft = attribute.getDrawable(R.styleable.HeaderTitle_leftIcon);
+        iconRight = attribute.getDrawable(R.styleable.HeaderTitle_rightIcon);
+        colorBackground = attribute.getColor(R.styleable.HeaderTitle_titleBackground, Color.WHITE);
+        colorTxtLeft = attribute.getColor(R.styleable.HeaderTitle_leftTextColor, Color.parseColor("#FFFFFF"));
+        colorTxtMiddle = attribute.getColor(R.styleable.HeaderTitle_middleTextColor, Color.parseColor("#323232"));
+        colorTxtRight = attribute.getColor(R.styleable.HeaderTitle_rightTextColor, Color.parseColor("#323232"));
+        isDividerVisiable = attribute.getBoolean(R.styleable.HeaderTitle_dividerVisible, false);
+        dividerColor = attribute.getColor(R.styleable.HeaderTitle_dividerColor, Color.parseColor("#dcdcdc"));
 
         // the divider was hidden in initViews() before the attribute was read
         if (isDividerVisiable) {

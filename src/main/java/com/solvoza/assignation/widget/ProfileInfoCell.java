@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solvoza.assignation.AttrIds;
 
 import net.tym.tcyl.R;
 
@@ -48,12 +47,12 @@ public class ProfileInfoCell extends RelativeLayout {
   private void initAttrs(Context context, AttributeSet attrs) {
     // Attribute indices: 0 left label, 1 hint, 2 clickable (default true), 3 show arrow (default
     // true), 4 hide divider (default false).
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.ProfileInfoCellStyleable.ProfileInfoCell);
-    String leftTextLabel = typedArray.getString(0);
-    mEdtRightHintLabel = typedArray.getString(1);
-    boolean clickable = typedArray.getBoolean(2, true);
-    boolean hideDivider = typedArray.getBoolean(4, false);
-    boolean showArrows = typedArray.getBoolean(3, true);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfileInfoCell);
+    String leftTextLabel = typedArray.getString(R.styleable.ProfileInfoCell_cellLabel);
+    mEdtRightHintLabel = typedArray.getString(R.styleable.ProfileInfoCell_cellHint);
+    boolean clickable = typedArray.getBoolean(R.styleable.ProfileInfoCell_cellClickable, true);
+    boolean hideDivider = typedArray.getBoolean(R.styleable.ProfileInfoCell_cellHideDivider, false);
+    boolean showArrows = typedArray.getBoolean(R.styleable.ProfileInfoCell_cellShowArrow, true);
     // The cell takes every touch itself, so clickability is set on this cell.
     setClickable(clickable);
     mDivider.setVisibility(hideDivider ? GONE : VISIBLE);
