@@ -86,7 +86,7 @@ public final class AppTestSupport {
 
     /** The screen's list (id recyclerView), laid out 480 wide and tall enough for all its rows. */
     public static RecyclerView laidOut(View root) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);

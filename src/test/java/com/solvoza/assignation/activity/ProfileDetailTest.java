@@ -104,7 +104,7 @@ public class ProfileDetailTest {
         assertEquals(InfoDisplayActivity.class.getName(), intent.getComponent().getClassName());
         InfoDisplayActivity web = Robolectric.buildActivity(InfoDisplayActivity.class, intent).setup().get();
         assertEquals("支付宝支付", ((HeaderTitle) web.findViewById(R.id.cvHeaderTitle)).getTxtWidgetMiddle().getText().toString());
-        WebView webView = (WebView) web.findViewById(R.id.webView);
+        WebView webView = web.findViewById(R.id.webView);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "page/pay/vip?months=1&method=alipay"));
         try (InputStream in = new URL(url).openStream()) {

@@ -83,7 +83,7 @@ public class StartFlowTest {
         assertEquals(20, me.getCompleteness());
 
         AnswerQuestionActivity answer = Robolectric.buildActivity(AnswerQuestionActivity.class, toAnswer).setup().get();
-        RecyclerView list = (RecyclerView) answer.findViewById(R.id.recyclerView);
+        RecyclerView list = answer.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
         for (int i = 0; i < 3; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -104,7 +104,7 @@ public class StartFlowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         // an unpaid user is recommended the monthly mail offer, once
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("show_recommend_dialog"));
-        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
         assertEquals(5, bar.getChildCount());
         assertEquals(3, bar.getCurrentSelectedPosition());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("3").isAdded());
@@ -163,7 +163,7 @@ public class StartFlowTest {
         try {
             AppTestSupport.registerAndLogin(server, "sex=1");
             MainActivity main = Robolectric.setupActivity(MainActivity.class);
-            SuggestPopWidget pop = (SuggestPopWidget) main.findViewById(R.id.cvSuggestPopWidget);
+            SuggestPopWidget pop = main.findViewById(R.id.cvSuggestPopWidget);
             clock.advanceTimeBy(89, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(pop.isShow);

@@ -82,7 +82,7 @@ public class FateAndPollingTest {
             server.recordMessage("100003", me.getId(), "你好呀");
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        TextView badge = (TextView) main.get().findViewById(R.id.txtUnReadCount);
+        TextView badge = main.get().findViewById(R.id.txtUnReadCount);
         assertEquals(View.GONE, badge.getVisibility());
         ServiceController<FloatService> service = Robolectric.buildService(FloatService.class).create();
         AppTestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);

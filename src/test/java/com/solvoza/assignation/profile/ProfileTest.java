@@ -84,7 +84,7 @@ public class ProfileTest {
     public void everyProfileRowOpensItsScreen() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProfileFragment.newInstance()).commitNow();
-        ViewGroup rows = (ViewGroup) host.findViewById(R.id.ll_container_items);
+        ViewGroup rows = host.findViewById(R.id.ll_container_items);
         Class<?>[] screens = {ProfileInfoActivity.class, CreditLevelActivity.class, ProfileAlbumActivity.class,
                 SearchConditionFilterActivity.class, ConsumerHistoryActivity.class, IntroduceActivity.class,
                 SettingActivity.class, InfoDisplayActivity.class, VipCenterActivity.class};
@@ -102,7 +102,7 @@ public class ProfileTest {
     @Test
     public void phoneCheckMarksCreditRowVerified() {
         ActivityController<CreditLevelActivity> credit = Robolectric.buildActivity(CreditLevelActivity.class).setup();
-        TextView phone = (TextView) credit.get().findViewById(R.id.txtPhoneAuth);
+        TextView phone = credit.get().findViewById(R.id.txtPhoneAuth);
         assertEquals("去认证", phone.getText().toString());
         credit.get().findViewById(R.id.rl_container_photo_upload).performClick();
         assertEquals(ProfileAlbumActivity.class.getName(), shadowOf(credit.get()).getNextStartedActivity().getComponent().getClassName());
@@ -123,7 +123,7 @@ public class ProfileTest {
     public void pickedProfileValuesAreSavedAndShownOnNextStart() {
         new AddressDbInitializer().createAddressDb();
         ProfileInfoActivity info = Robolectric.setupActivity(ProfileInfoActivity.class);
-        TextView completeness = (TextView) info.findViewById(R.id.txtCompleteness);
+        TextView completeness = info.findViewById(R.id.txtCompleteness);
         // the server counts the nickname only
         waitFor(() -> completeness.getText().toString().equals("资料完整度 10%"));
         pick(info, R.id.cell_birth, "birth", R.id.btnOk);
@@ -173,7 +173,7 @@ public class ProfileTest {
     }
 
     private static NumberPicker wheel(View root, int id) {
-        return (NumberPicker) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     @Test
@@ -252,7 +252,7 @@ public class ProfileTest {
         System.setProperty("upload.dir", tmp.newFolder().getPath());
         File photo = tmp.newFile("photo.jpg");
         ProfileAlbumActivity album = Robolectric.setupActivity(ProfileAlbumActivity.class);
-        RecyclerView grid = (RecyclerView) album.findViewById(R.id.recyclerView);
+        RecyclerView grid = album.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(0).performClick();
         Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
@@ -289,7 +289,7 @@ public class ProfileTest {
     public void logoutReturnsToLogin() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
-        ViewGroup list = (ViewGroup) setting.findViewById(R.id.recyclerView);
+        ViewGroup list = setting.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View button = list.getChildAt(i).findViewById(R.id.btnLogout);
@@ -307,7 +307,7 @@ public class ProfileTest {
     public void logoutTappedAfterTheSettingsWereLeftStillAsks() {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity setting = controller.get();
-        ViewGroup list = (ViewGroup) setting.findViewById(R.id.recyclerView);
+        ViewGroup list = setting.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -322,7 +322,7 @@ public class ProfileTest {
     @Test
     public void vipCentreShowsUnpaidRows() {
         VipCenterActivity vip = Robolectric.setupActivity(VipCenterActivity.class);
-        ViewGroup rows = (ViewGroup) vip.findViewById(R.id.ll_container_items);
+        ViewGroup rows = vip.findViewById(R.id.ll_container_items);
         waitFor(() -> rows.getChildCount() == 4);
         for (int i = 0; i < 4; i++) {
             assertEquals("未开通", ((TextView) rows.getChildAt(i).findViewById(R.id.txtExpired)).getText().toString());

@@ -103,10 +103,10 @@ public class MessageChatTest {
         assertEquals("你好，很高兴认识你", text(list.getChildAt(0), R.id.txtRightContent));
         assertTrue(hasEmoji(list.getChildAt(1), R.id.txtLeftContent));
 
-        EditText field = (EditText) chat.findViewById(R.id.edtContent);
+        EditText field = chat.findViewById(R.id.edtContent);
         field.setText("晚上见");
         chat.findViewById(R.id.imgEmoji).performClick();
-        GridView grid = (GridView) chat.findViewById(R.id.gridview);
+        GridView grid = chat.findViewById(R.id.gridview);
         grid.performItemClick(null, 2, 2);
         assertEquals("晚上见[色]", field.getText().toString());
         chat.findViewById(R.id.btnSend).performClick();
