@@ -166,7 +166,7 @@ public class ServerStandIn {
         server.createContext("/api/", this::handle);
         seed();
         installCoreRoutes();
-        // Routes of later areas: <Area>Routes.install(this);
+        // each area of the backend installs its routes: <Area>Routes.install(this)
         StartRoutes.install(this);
         MessageRoutes.install(this);
         ProfileRoutes.install(this);

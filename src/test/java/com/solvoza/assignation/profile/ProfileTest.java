@@ -93,7 +93,7 @@ public class ProfileTest {
             Intent started = shadowOf(host).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (i != 3 && i != 7) {
-                // the screens of this area open without failing
+                // these screens open without failing
                 Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup();
             }
         }

@@ -130,7 +130,7 @@ public class ApiClient {
     }
 
     /**
-     * The answer is the text of the SMS sent (the stand-in's SMS).
+     * The answer is the text of the SMS sent.
      */
     public DisposableObserver<String> sendCaptcha(ApiSubscriber<String> subscriber, String mobile) {
         return request(subscriber, String.class, "sendCaptcha", "mobile", mobile);
