@@ -14,7 +14,7 @@ import net.tym.tcyl.R;
 
 /**
  * Location tab whose header right button alternates the child content in fl_container between
- * MapNearByFragment and Nearby1Fragment.
+ * MapNearByFragment and NearbyListFragment.
  */
 public class LocationFragment extends BaseFragment implements HeaderTitle.OnCustomListener
 {
@@ -72,7 +72,7 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
         if (!showingMap)
         {
             cvHeaderTitle.getImgMore().setBackgroundResource(R.drawable.icon_nearby_1);
-            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new Nearby1Fragment()).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new NearbyListFragment()).commitAllowingStateLoss();
         }
         else
         {

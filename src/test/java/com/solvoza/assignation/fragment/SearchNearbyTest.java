@@ -141,7 +141,7 @@ public class SearchNearbyTest {
         assertEquals("4.1km", text(laidOut(grid.getView()).getChildAt(0), R.id.txtDistance));
 
         header.findViewById(R.id.rlContainerRight).performClick();
-        waitFor(() -> location.getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof Nearby1Fragment);
+        waitFor(() -> location.getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof NearbyListFragment);
         assertEquals(R.drawable.icon_nearby_1, shadowOf(header.findViewById(R.id.imgMore).getBackground()).getCreatedFromResId());
         View list = location.getChildFragmentManager().findFragmentById(R.id.fl_container).getView();
         waitFor(() -> laidOut(list).getChildCount() == 10);

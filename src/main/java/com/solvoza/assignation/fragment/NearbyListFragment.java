@@ -13,7 +13,7 @@ import net.tym.tcyl.R;
 /**
  * 附近的人（列表）：与 MapNearByFragment 同一批用户和距离，点一行打开资料页。
  */
-public class Nearby1Fragment extends MapNearByFragment
+public class NearbyListFragment extends MapNearByFragment
 {
 
     @Override
