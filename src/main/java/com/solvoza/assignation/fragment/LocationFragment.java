@@ -21,7 +21,7 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
 
     @BindView(R.id.cvHeaderTitle)
     HeaderTitle cvHeaderTitle;
-    private boolean showingMap;
+    private boolean showingList;
 
     public static LocationFragment newInstance()
     {
@@ -47,7 +47,7 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
     protected void onViewReady(View parentView, Bundle savedInstanceState)
     {
         super.onViewReady(parentView, savedInstanceState);
-        // MapNearByFragment goes into fl_container first, while showingMap starts as false.
+        // MapNearByFragment goes into fl_container first, so showingList starts as false.
         getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new MapNearByFragment()).commitAllowingStateLoss();
     }
 
@@ -69,7 +69,7 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
     {
         // Each click creates a new child fragment, so nothing from the previous one's state
         // carries over. The icon is swapped to match the fragment placed.
-        if (!showingMap)
+        if (!showingList)
         {
             cvHeaderTitle.getImgMore().setBackgroundResource(R.drawable.icon_nearby_1);
             getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new NearbyListFragment()).commitAllowingStateLoss();
@@ -80,6 +80,6 @@ public class LocationFragment extends BaseFragment implements HeaderTitle.OnCust
             getChildFragmentManager().beginTransaction().replace(R.id.fl_container, new MapNearByFragment()).commitAllowingStateLoss();
         }
         // The flag flips after the swap, so the next click takes the other branch.
-        showingMap = !showingMap;
+        showingList = !showingList;
     }
 }
