@@ -35,10 +35,10 @@ public class SuggestQuestionProvider
      */
     private int randomIndex()
     {
-        Random randomIndex = new Random();
+        Random random = new Random();
         // This yields 0 to 86 inclusive, so the parsed list must hold at least 87 items or get()
         // throws.
-        int index = randomIndex.nextInt(87)%(88-0+1) + 0;
+        int index = random.nextInt(87)%(88-0+1) + 0;
         return index;
     }
 

@@ -104,7 +104,7 @@ public class LatestFragment extends BaseFragment implements XRecyclerView.Loadin
     private class LatestAdapter extends CommonAdapter<String>
     {
         @Override
-        public void convert(ViewHolder holder, String s)
+        public void convert(ViewHolder holder, String item)
         {
             // Every item renders the same "no recent contacts" text regardless of its data.
             holder.setText(R.id.txtEmpty, "暂无最近联系人");

@@ -53,20 +53,20 @@ public class AppSettings
 
     public static String getDeviceId2(Activity activity)
     {
-        String macAddress;
+        String deviceId;
         try
         {
             TelephonyManager telephonyManager = (TelephonyManager) activity
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            macAddress = telephonyManager.getDeviceId();
+            deviceId = telephonyManager.getDeviceId();
         }
         catch (Exception e)
         {
             // Only an exception switches to the app's UUID identity. A null from getDeviceId is
             // returned as is.
-            macAddress = getIdentity(activity);
+            deviceId = getIdentity(activity);
         }
-        return macAddress;
+        return deviceId;
     }
 
     public static Config getConfig(Context context)
