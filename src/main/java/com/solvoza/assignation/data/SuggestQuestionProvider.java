@@ -38,8 +38,7 @@ public class SuggestQuestionProvider
         Random random = new Random();
         // This yields 0 to 86 inclusive, so the parsed list must hold at least 87 items or get()
         // throws.
-        int index = random.nextInt(87)%(88-0+1) + 0;
-        return index;
+        return random.nextInt(87)%(88-0+1) + 0;
     }
 
     private String readJson()

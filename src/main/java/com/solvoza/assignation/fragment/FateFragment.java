@@ -120,9 +120,7 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new AlbumItemAnimator());
-        SpaceItemDecoration dividerItem =
-                new SpaceItemDecoration((int) DensityUtils.dpToPx(context, 0));
-        mRecyclerView.addItemDecoration(dividerItem);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(context, 0)));
         mRecyclerView.setLoadingListener(this);
     }
 
