@@ -117,7 +117,7 @@ public class FateFragment extends BaseFragment implements XRecyclerView.LoadingL
         mRecyclerView.setLoadingMoreProgressStyle(4);
         mRecyclerView.setArrowImageView(R.drawable.icon_refresh_down);
         // Two spans, vertical orientation.
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new AlbumItemAnimator());
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(context, 0)));
