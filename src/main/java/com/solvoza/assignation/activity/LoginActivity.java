@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
     }
 
     private void login(String account, String password, double lon, double lat, String oldProvince, String oldCity, String deviceToken) {
-        // onNext casts each emission to LoginResponse and passes it to onSuccess.
-        DisposableObserver<LoginResponse> disposableObserver = ApiClient.getInstance().login(new ApiSubscriber(new ApiCallback() {
-            public void onSuccess(LoginResponse loginResponse) {
+        DisposableObserver<LoginResponse> disposableObserver = ApiClient.getInstance().login(new ApiSubscriber<>(new ApiCallback<LoginResponse>() {
+            @Override
+            public void onNext(LoginResponse loginResponse) {
                 MANServiceProvider.getService().getMANAnalytics().updateUserAccount(loginResponse.getNickName(), loginResponse.getId());
                 Logger.d("uid = %s ", loginResponse.getId());
                 // The login is stored in memory and in SessionCache before MainActivity starts.
@@ -165,11 +165,6 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
             @Override
             public void onError(ApiException ex) {
                 ToastUtils.show(getApplicationContext(), ex.getMessage());
-            }
-
-            @Override
-            public void onNext(Object o) {
-                onSuccess((LoginResponse) o);
             }
         }), account, password, lon, lat, oldProvince, oldCity, deviceToken);
 

@@ -128,14 +128,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     private void requestPopup(String id) {
         String desc = "POPUP";
-        ApiClient.getInstance().popup(new ApiSubscriber(new ApiCallback() {
-            public void onSuccess(String s) {
-
-            }
-
+        ApiClient.getInstance().popup(new ApiSubscriber<>(new ApiCallback<String>() {
             @Override
-            public void onNext(Object o) {
-                onSuccess((String) o);
+            public void onNext(String s) {
+
             }
         }), id, desc);
     }
@@ -205,18 +201,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * RingerActivity opens only for a non-null response with isPopup set.
      */
     private void fetchRingerCall() {
-        ApiClient.getInstance().ringerCall(new ApiSubscriber<>(new ApiCallback() {
-            public void onSuccess(RingerCallResponse ringerCallResponse) {
+        ApiClient.getInstance().ringerCall(new ApiSubscriber<>(new ApiCallback<RingerCallResponse>() {
+            @Override
+            public void onNext(RingerCallResponse ringerCallResponse) {
                 if (ringerCallResponse != null && ringerCallResponse.isPopup()) {
                     RingerActivity.launch(mContext,
                             ringerCallResponse.getUrl(), ringerCallResponse.getImg(), ringerCallResponse.getTitle(),
                             ringerCallResponse.getSessionId(), ringerCallResponse.getNickName());
                 }
-            }
-
-            @Override
-            public void onNext(Object o) {
-                onSuccess((RingerCallResponse) o);
             }
         }));
     }
@@ -237,18 +229,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * the activity is destroyed.
      */
     private void startSuggestTimer() {
-        mDisposables.add(Observable.interval(90, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiSubscriber(new ApiCallback() {
-            public void onSuccess(Long aLong) {
+        mDisposables.add(Observable.interval(90, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiSubscriber<>(new ApiCallback<Long>() {
+            @Override
+            public void onNext(Long tick) {
                 if (!AppUtils.isBackground(mContext)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()
                         && selectedTab != 2) {
                     mSuggestPopWidget.show(SuggestQuestionProvider.getInstance().getRandomQuestion());
                 }
-            }
-
-            @Override
-            public void onNext(Object o) {
-                onSuccess((Long) o);
             }
         })));
     }

@@ -138,14 +138,10 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
      * starts only from onNext with both values.
      */
     private void uploadAvatar(final File file){
-        ApiClient.getInstance().getQiniuToken(new ApiSubscriber(new ApiCallback() {
-            public void handleResponse(GetQiniuResponse response) {
-                uploadToQiniu(file, response.getUploadToken(), response.getKey());
-            }
-
+        ApiClient.getInstance().getQiniuToken(new ApiSubscriber<>(new ApiCallback<GetQiniuResponse>() {
             @Override
-            public void onNext(Object o) {
-                handleResponse((GetQiniuResponse) o);
+            public void onNext(GetQiniuResponse response) {
+                uploadToQiniu(file, response.getUploadToken(), response.getKey());
             }
         }),"avatar");
     }
@@ -190,15 +186,11 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
      * which now holds the photo, is reloaded.
      */
     private void uploadAlbumPhoto(String uploadPath){
-        ApiClient.getInstance().uploadPhoto(new ApiSubscriber(new ApiCallback() {
-            public void handleResponse(UploadResponse response) {
+        ApiClient.getInstance().uploadPhoto(new ApiSubscriber<>(new ApiCallback<UploadResponse>() {
+            @Override
+            public void onNext(UploadResponse response) {
                 RxBus.getInstance().post(10,"");
                 loadProfile();
-            }
-
-            @Override
-            public void onNext(Object o) {
-                handleResponse((UploadResponse) o);
             }
         }),"album",uploadPath);
     }
@@ -287,18 +279,14 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
      * and redraws the grid from it.
      */
     private void loadProfile(){
-        ApiClient.getInstance().getProfile(new ApiSubscriber(new ApiCallback() {
-            public void handleResponse(LoginResponse response) {
+        ApiClient.getInstance().getProfile(new ApiSubscriber<>(new ApiCallback<LoginResponse>() {
+            @Override
+            public void onNext(LoginResponse response) {
                 loginResponse=response;
                 SessionCache.saveLoginResponse(response);
 
                 refreshAlbumList();
                 albumAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onNext(Object o) {
-                handleResponse((LoginResponse) o);
             }
         }));
     }

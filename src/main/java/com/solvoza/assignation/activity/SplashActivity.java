@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void registerDevice() {
         // On success the device id and the first-usage flag are written and saved again.
-        ApiClient.getInstance().registerDevice(new ApiSubscriber(new ApiCallback<String>() {
+        ApiClient.getInstance().registerDevice(new ApiSubscriber<>(new ApiCallback<String>() {
             @Override
             public void onNext(String response) {
                 config.setDeviceId(deviceId);
