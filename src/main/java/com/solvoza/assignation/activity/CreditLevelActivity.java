@@ -53,12 +53,12 @@ public class CreditLevelActivity extends BaseActivity implements HeaderTitle.OnC
     protected void initView() {
         super.initView();
         // Colour value spliced into the font tag of both hints below.
-        int index = getResources().getColor(R.color.color_f25e3d);
+        int color = getResources().getColor(R.color.color_f25e3d);
         int score = mApplication.getLoginResponse().getCompleteness();
         int count = mApplication.getLoginResponse().getAlbumCount();
         // Set once when the view is built, e.g. completeness 85 shows "目前85%".
-        mTxtCurrentProfileInfoHint.setText(Html.fromHtml("目前<font color=" + index + ">" + score + "%</font>"));
-        mTxtCurrentUploadAccountHint.setText(Html.fromHtml("目前有<font color=" + index + ">" + count + "张照片</font>"));
+        mTxtCurrentProfileInfoHint.setText(Html.fromHtml("目前<font color=" + color + ">" + score + "%</font>"));
+        mTxtCurrentUploadAccountHint.setText(Html.fromHtml("目前有<font color=" + color + ">" + count + "张照片</font>"));
     }
 
     @Override

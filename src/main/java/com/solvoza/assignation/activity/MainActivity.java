@@ -142,10 +142,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * widget.
      */
     @Subscribe(tag = 7)
-    private void handleSuggestUser(SuggestQuestionItem mSuggestQuestionItem) {
-        if (mSuggestQuestionItem.position != 0) {
+    private void handleSuggestUser(SuggestQuestionItem item) {
+        if (item.position != 0) {
             //pop up
-            requestPopup(mSuggestQuestionItem.uid);
+            requestPopup(item.uid);
             mSuggestPopWidget.close();
         }
     }
@@ -252,18 +252,18 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         mBottomNavigationBar.setMode(2);
         mBottomNavigationBar.setBackgroundStyle(1);
 
-        BottomNavigationBar subElement = mBottomNavigationBar
+        BottomNavigationBar bar = mBottomNavigationBar
                 .addItem(new BottomNavigationItem(R.drawable.icon_module_fate_normal, R.string.tab_fate).setActiveColorResource(R.color.color_ec472f));
 
         // initFragments must have set hasVideoOnline before this runs, so that slot 1 matches
         // videoOrSearchFragment.
         if (!hasVideoOnline) {
-            subElement = subElement.addItem(new BottomNavigationItem(R.drawable.icon_module_search_normal, R.string.tab_search).setActiveColorResource(R.color.color_ec472f));
+            bar = bar.addItem(new BottomNavigationItem(R.drawable.icon_module_search_normal, R.string.tab_search).setActiveColorResource(R.color.color_ec472f));
         } else {
-            subElement = subElement.addItem(new BottomNavigationItem(R.drawable.icon_module_video_online_normal, R.string.tab_video_online).setActiveColorResource(R.color.color_ec472f));
+            bar = bar.addItem(new BottomNavigationItem(R.drawable.icon_module_video_online_normal, R.string.tab_video_online).setActiveColorResource(R.color.color_ec472f));
         }
 
-        subElement
+        bar
                 .addItem(new BottomNavigationItem(R.drawable.icon_module_message_normal, R.string.tab_message).setActiveColorResource(R.color.color_ec472f)
                         .setBadgeItem(unreadBadge))
                 .addItem(new BottomNavigationItem(R.drawable.icon_module_location_normal, R.string.tab_nearby).setActiveColorResource(R.color.color_ec472f))
@@ -309,14 +309,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Subscribe(tag = 11)
-    private void toastSomething(String couldUseMsg) {
-        ToastUtils.show(mContext, couldUseMsg);
+    private void toastSomething(String msg) {
+        ToastUtils.show(mContext, msg);
     }
 
     @Subscribe(tag = 401)
-    private void tokenInvalid(String id) {
-        Logger.d(id);
-        ToastUtils.show(mContext, id);
+    private void tokenInvalid(String msg) {
+        Logger.d(msg);
+        ToastUtils.show(mContext, msg);
         // The 2000 ms delay leaves the message on screen before the login screen opens.
         new Handler().postDelayed(new Runnable() {
             @Override
