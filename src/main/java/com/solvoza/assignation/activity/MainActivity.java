@@ -127,13 +127,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     private void requestPopup(String id) {
-        String desc = "POPUP";
         ApiClient.getInstance().popup(new ApiSubscriber<>(new ApiCallback<String>() {
             @Override
             public void onNext(String s) {
 
             }
-        }), id, desc);
+        }), id, "POPUP");
     }
 
 

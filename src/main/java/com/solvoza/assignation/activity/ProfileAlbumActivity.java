@@ -210,9 +210,7 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
         mRecyclerView.setAdapter(albumAdapter);
         mRecyclerView.setItemAnimator(new AlbumItemAnimator());
         // The spacing is built from 0 dp.
-        SpaceItemDecoration decoration=new SpaceItemDecoration((int) DensityUtils.dpToPx(
-                mContext,0.0F));
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(mContext, 0.0F)));
     }
 
     /**

@@ -61,16 +61,14 @@ public class SplashActivity extends BaseActivity {
         deviceId = AppSettings.getDeviceId2(this);
         // Waits 2000 ms so the animation shows before video info is fetched, unless the user has
         // left the splash by then. The Handler posts to the thread that created it.
-        int duration = 2000;
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) return;
                 // 加载视频信息
                 loadVideoInfo();
             }
-        }, duration);
+        }, 2000);
     }
 
     /**
@@ -95,8 +93,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startLoadingAnimation() {
         mImgLoading.setImageResource(R.drawable.splash_loading_anim_list);
-        AnimationDrawable drawable = (AnimationDrawable) mImgLoading.getDrawable();
-        drawable.start();
+        ((AnimationDrawable) mImgLoading.getDrawable()).start();
     }
 
     /**
@@ -151,8 +148,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException error) {
                         // A refused login goes on to the login screen, which offers the saved account.
-                        String msg = error.getMessage();
-                        ToastUtils.show(getApplicationContext(), msg);
+                        ToastUtils.show(getApplicationContext(), error.getMessage());
                         LoginActivity.start(mContext);
                         finish();
                     }
@@ -238,7 +234,6 @@ public class SplashActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Creates the address database at startup.
-        AddressDbInitializer addressDbInitializer = new AddressDbInitializer();
-        addressDbInitializer.createAddressDb();
+        new AddressDbInitializer().createAddressDb();
     }
 }
