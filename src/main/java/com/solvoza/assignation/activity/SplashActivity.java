@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
         startLoadingAnimation();
         mImgLoading.setImageResource(R.drawable.splash_loading_anim_list);
         ((AnimationDrawable) mImgLoading.getDrawable()).start();
-        deviceId = AppSettings.getDeviceId2(this);
+        deviceId = AppSettings.getDeviceId(this);
         // Waits 2000 ms so the animation shows before video info is fetched, unless the user has
         // left the splash by then. The Handler posts to the thread that created it.
         new Handler().postDelayed(new Runnable() {

@@ -51,7 +51,7 @@ public class AppSettings
         return identity;
     }
 
-    public static String getDeviceId2(Activity activity)
+    public static String getDeviceId(Activity activity)
     {
         String deviceId;
         try
