@@ -119,7 +119,7 @@ public class CreditLevelActivity extends BaseActivity implements HeaderTitle.OnC
                 IdentifyAuthActivity.start(mContext);
                 break;
             case R.id.rl_container_photo_upload:
-                ProfileAlbumActivity.start2(mContext);
+                ProfileAlbumActivity.start(mContext);
                 break;
             case R.id.rl_container_info:
                 ProfileInfoActivity.start(mContext);

@@ -95,7 +95,7 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
         mCvHeaderTitle.setOnCustomListener(this);
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, ProfileAlbumActivity.class);
         context.startActivity(intent);
     }

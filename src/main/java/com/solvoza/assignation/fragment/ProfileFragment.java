@@ -86,7 +86,7 @@ public class ProfileFragment extends BaseFragment {
                 CreditLevelActivity.start(context);
                 break;
             case ALBUM:
-                ProfileAlbumActivity.start2(context);
+                ProfileAlbumActivity.start(context);
                 break;
             case CONDITION:
                 SearchConditionFilterActivity.start(context);
