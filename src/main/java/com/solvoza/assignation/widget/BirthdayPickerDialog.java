@@ -60,8 +60,8 @@ public class BirthdayPickerDialog extends DialogFragment {
         // to the day wheel.
         mNumberPickerYear.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-                mDefaultYearIndex = i2;
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                mDefaultYearIndex = newVal;
                 mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 initDayPicker();
             }
@@ -92,8 +92,8 @@ public class BirthdayPickerDialog extends DialogFragment {
         // Like the year listener: a new month changes how many days the day wheel offers.
         mNumberPickerMonth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-                mDefaultMonthIndex = i2;
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                mDefaultMonthIndex = newVal;
                 mDayArray = getDayArray(mYearArray[mDefaultYearIndex],mMonthArray[mDefaultMonthIndex]);
                 initDayPicker();
             }
@@ -116,8 +116,8 @@ public class BirthdayPickerDialog extends DialogFragment {
         mNumberPickerDay.setValue(mDefaultDayIndex);
         mNumberPickerDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-                mDefaultDayIndex = i2;
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                mDefaultDayIndex = newVal;
             }
         });
     }
@@ -181,39 +181,39 @@ public class BirthdayPickerDialog extends DialogFragment {
      * Length equals the month's day count, with values "1" upward and no padding.
      */
     private String[] getDayArray(String year,String month){
-        String[] str = new String[getDaysOfMonth(year, month)];
+        String[] days = new String[getDaysOfMonth(year, month)];
 
         // An index past the new last position falls back to the first day before any
         // birthday match.
-        if( mDefaultDayIndex > str.length -1 ){
+        if( mDefaultDayIndex > days.length -1 ){
            mDefaultDayIndex = 0;
         }
 
 
-        for(int i = 0,j=1;i < str.length;i++,j++){
-            str[i] = String.valueOf(j);
+        for(int i = 0,j=1;i < days.length;i++,j++){
+            days[i] = String.valueOf(j);
             // Only the first day list (mDayArray still null) takes the birthday's day, so a later
             // year or month change keeps the day picked. "05" and "5" match alike.
-            if(mDayArray == null && (birthday != null && birthday.length == 3) && format(str[i]).equals(format(birthday[2]))){
+            if(mDayArray == null && (birthday != null && birthday.length == 3) && format(days[i]).equals(format(birthday[2]))){
                 mDefaultDayIndex = i;
             }
         }
 
-        return str;
+        return days;
     }
 
     /**
      * Months "1" to "12" without padding. birthday[1] preselects with or without its leading zero.
      */
     private String[] getMonthArray(){
-        String[] str = new String[12];
-        for(int i = 0,j=1;i < str.length;i++,j++){
-            str[i] = String.valueOf(j);
-            if((birthday != null && birthday.length == 3) && format(str[i]).equals(format(birthday[1]))){
+        String[] months = new String[12];
+        for(int i = 0,j=1;i < months.length;i++,j++){
+            months[i] = String.valueOf(j);
+            if((birthday != null && birthday.length == 3) && format(months[i]).equals(format(birthday[1]))){
                 mDefaultMonthIndex = i;
             }
         }
-        return str;
+        return months;
     }
 
 
@@ -316,17 +316,17 @@ public class BirthdayPickerDialog extends DialogFragment {
      * 显示，出错时改用事务添加
      */
     @Override
-    public void show(FragmentManager fragment,String str){
+    public void show(FragmentManager manager,String tag){
         // Does nothing if already added. If the normal show throws IllegalStateException, the
         // dialog is added through a transaction that allows state loss instead.
         try {
             if(!isAdded()){
-                super.show(fragment,str);
+                super.show(manager,tag);
             }
         }catch (IllegalStateException e){
             if(!isAdded()){
-                FragmentTransaction transaction = fragment.beginTransaction();
-                transaction.add(this,str);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(this,tag);
                 transaction.commitAllowingStateLoss();
             }
         }

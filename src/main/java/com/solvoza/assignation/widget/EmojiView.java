@@ -65,16 +65,16 @@ public class EmojiView extends LinearLayout {
                 if (position == 19) {
                     if (src.length() > 0) {
                         // If several emoji texts match the end, the highest index wins, not the
-                        // longest. If none match, l stays 0 and the text is only re-parsed.
+                        // longest. If none match, matchLength stays 0 and the text is only re-parsed.
                         // Example: 10 characters ending in a 4-character emoji text leave the
                         // first 6.
-                        int l = 0;
+                        int matchLength = 0;
                         for (int i = 0, len = EmojiHelper.emojiResIds.length; i < len; i++) {
                             if (src.endsWith(EmojiHelper.getInstance().getEmojiTexts()[i])) {
-                                l = EmojiHelper.getInstance().getEmojiTexts()[i].length();
+                                matchLength = EmojiHelper.getInstance().getEmojiTexts()[i].length();
                             }
                         }
-                        src = src.substring(0, src.length() - l);
+                        src = src.substring(0, src.length() - matchLength);
                         // Re-parsing rebuilds the emoji images for what remains. The cursor is
                         // then put back at the end.
                         mEditText.setText(EmojiHelper.getInstance().parseEmoji(src));

@@ -48,11 +48,11 @@ public class HomePlacePickerDialog extends DialogFragment {
      * code is a city code. Null or empty starts at the first province and its first city. Any node
      * that is not a ProfileInfoRightNode is left unchanged.
      */
-    public static HomePlacePickerDialog newInstance(Serializable obj, String code) {
+    public static HomePlacePickerDialog newInstance(Serializable node, String code) {
         Bundle bundle = new Bundle();
         HomePlacePickerDialog dialog = new HomePlacePickerDialog();
         bundle.putString("cityCode", code);
-        bundle.putSerializable("node", obj);
+        bundle.putSerializable("node", node);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -184,12 +184,12 @@ public class HomePlacePickerDialog extends DialogFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v instanceof ViewGroup) {
-                    View rootView = ((ViewGroup) v).getChildAt(0);
+                    View firstChild = ((ViewGroup) v).getChildAt(0);
 
-                    if (rootView != null) {
+                    if (firstChild != null) {
                         float y = event.getY();
                         float x = event.getX();
-                        Rect rect = new Rect(rootView.getLeft(), rootView.getTop(), rootView.getRight(), rootView.getBottom());
+                        Rect rect = new Rect(firstChild.getLeft(), firstChild.getTop(), firstChild.getRight(), firstChild.getBottom());
 
                         // A touch in the first child, the empty area above the pickers, dismisses.
                         if (rect.contains((int)x,(int)y)) {

@@ -69,8 +69,8 @@ public class MsgProxyToastDialog extends BaseDialogFragment {
         ToastUtils.show(SingleAssignationApplication.getInstance(),"购买中...");
         HttpClient.getInstance().get(mUrl, new HttpClient.StringCallback() {
             @Override
-            public void onSuccess(String object) {
-                MsgProxyToastResponse msgProxyToastResponse = JsonUtils.fromJson(object,
+            public void onSuccess(String text) {
+                MsgProxyToastResponse msgProxyToastResponse = JsonUtils.fromJson(text,
                         MsgProxyToastResponse.class);
                 // A body that doesn't parse, or has no data, is dropped silently. Only a parsed
                 // entity shows a result.

@@ -100,11 +100,11 @@ public class ProfileInfoCell extends RelativeLayout {
   /**
    * Null or empty shows the hint in mColorNormal. Any other text is shown in mColorFocused.
    */
-  public void setSencondTitle(String first) {
-    if (TextUtils.isEmpty(first)) {
+  public void setSencondTitle(String title) {
+    if (TextUtils.isEmpty(title)) {
       setHint();
     } else {
-      setTextFocused(first, mColorFocused);
+      setTextFocused(title, mColorFocused);
     }
   }
 

@@ -201,12 +201,12 @@ public class SinglePickerDialog extends DialogFragment {
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view instanceof ViewGroup) {
-          View tmp = ((ViewGroup) view).getChildAt(0);
-          if (tmp != null) {
-            float MTX = motionEvent.getX();
-            float MTY = motionEvent.getY();
-            Rect rect = new Rect(tmp.getLeft(), tmp.getTop(), tmp.getRight(), tmp.getBottom());
-            if (rect.contains((int) MTX, (int) MTY)) {
+          View firstChild = ((ViewGroup) view).getChildAt(0);
+          if (firstChild != null) {
+            float x = motionEvent.getX();
+            float y = motionEvent.getY();
+            Rect rect = new Rect(firstChild.getLeft(), firstChild.getTop(), firstChild.getRight(), firstChild.getBottom());
+            if (rect.contains((int) x, (int) y)) {
               dismiss();
             }
             rect.setEmpty();
