@@ -44,22 +44,22 @@ public class PayFragmentDialog_ViewBinding<T extends PayFragmentDialog> implemen
 
     // One lookup serves both the field and the click source, so the view is found once and then
     // cast.
-    View view1 = Utils.findRequiredView(view, R.id.ll_container_1, "field 'mLlContainer1' and method 'onClick'");
-    target.mLlContainer1 = Utils.castView(view1, R.id.ll_container_1, "field 'mLlContainer1'", LinearLayout.class);
-    llContainer1View = view1;
+    View llContainer1 = Utils.findRequiredView(view, R.id.ll_container_1, "field 'mLlContainer1' and method 'onClick'");
+    target.mLlContainer1 = Utils.castView(llContainer1, R.id.ll_container_1, "field 'mLlContainer1'", LinearLayout.class);
+    llContainer1View = llContainer1;
     // Debounced: a click that comes right after another debounced click is dropped until the main
     // thread re-enables clicks.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    llContainer1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // All seven click sources share target.onClick, so it has to tell them apart by view id.
         target.onClick(view);
       }
     });
-    View view2 = Utils.findRequiredView(view, R.id.ll_container_2, "field 'mLlContainer2' and method 'onClick'");
-    target.mLlContainer2 = Utils.castView(view2, R.id.ll_container_2, "field 'mLlContainer2'", LinearLayout.class);
-    llContainer2View = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View llContainer2 = Utils.findRequiredView(view, R.id.ll_container_2, "field 'mLlContainer2' and method 'onClick'");
+    target.mLlContainer2 = Utils.castView(llContainer2, R.id.ll_container_2, "field 'mLlContainer2'", LinearLayout.class);
+    llContainer2View = llContainer2;
+    llContainer2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -72,28 +72,28 @@ public class PayFragmentDialog_ViewBinding<T extends PayFragmentDialog> implemen
     target.mImgPayWeixin = Utils.findRequiredViewAsType(view, R.id.img_pay_weixin, "field 'mImgPayWeixin'", ImageView.class);
     target.mImgAliPay = Utils.findRequiredViewAsType(view, R.id.img_ali_pay, "field 'mImgAliPay'", ImageView.class);
     target.mImgPayOther = Utils.findRequiredViewAsType(view, R.id.img_pay_other, "field 'mImgPayOther'", ImageView.class);
-    View view3 = Utils.findRequiredView(view, R.id.txt_pay_weixin, "field 'mTxtPayWeixin' and method 'onClick'");
-    target.mTxtPayWeixin = Utils.castView(view3, R.id.txt_pay_weixin, "field 'mTxtPayWeixin'", TextView.class);
-    txtPayWeixinView = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    View txtPayWeixin = Utils.findRequiredView(view, R.id.txt_pay_weixin, "field 'mTxtPayWeixin' and method 'onClick'");
+    target.mTxtPayWeixin = Utils.castView(txtPayWeixin, R.id.txt_pay_weixin, "field 'mTxtPayWeixin'", TextView.class);
+    txtPayWeixinView = txtPayWeixin;
+    txtPayWeixin.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    View view4 = Utils.findRequiredView(view, R.id.txt_ali_pay, "field 'mTxtAliPay' and method 'onClick'");
-    target.mTxtAliPay = Utils.castView(view4, R.id.txt_ali_pay, "field 'mTxtAliPay'", TextView.class);
-    txtAliPayView = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    View txtAliPay = Utils.findRequiredView(view, R.id.txt_ali_pay, "field 'mTxtAliPay' and method 'onClick'");
+    target.mTxtAliPay = Utils.castView(txtAliPay, R.id.txt_ali_pay, "field 'mTxtAliPay'", TextView.class);
+    txtAliPayView = txtAliPay;
+    txtAliPay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    View view5 = Utils.findRequiredView(view, R.id.txt_other_pay, "field 'mTxtOtherPay' and method 'onClick'");
-    target.mTxtOtherPay = Utils.castView(view5, R.id.txt_other_pay, "field 'mTxtOtherPay'", TextView.class);
-    txtOtherPayView = view5;
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    View txtOtherPay = Utils.findRequiredView(view, R.id.txt_other_pay, "field 'mTxtOtherPay' and method 'onClick'");
+    target.mTxtOtherPay = Utils.castView(txtOtherPay, R.id.txt_other_pay, "field 'mTxtOtherPay'", TextView.class);
+    txtOtherPayView = txtOtherPay;
+    txtOtherPay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -107,17 +107,17 @@ public class PayFragmentDialog_ViewBinding<T extends PayFragmentDialog> implemen
     target.mTxtPriceDescLevel2 = Utils.findRequiredViewAsType(view, R.id.txt_price_desc_level_2, "field 'mTxtPriceDescLevel2'", TextView.class);
     // Only a listener is bound here, not a field, so there is no cast. The reference is kept for
     // unbind().
-    View view6 = Utils.findRequiredView(view, R.id.btn_ok, "method 'onClick'");
-    btnOkView = view6;
-    view6.setOnClickListener(new DebouncingOnClickListener() {
+    View btnOk = Utils.findRequiredView(view, R.id.btn_ok, "method 'onClick'");
+    btnOkView = btnOk;
+    btnOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    View view7 = Utils.findRequiredView(view, R.id.ll_view_more, "method 'onClick'");
-    llViewMoreView = view7;
-    view7.setOnClickListener(new DebouncingOnClickListener() {
+    View llViewMore = Utils.findRequiredView(view, R.id.ll_view_more, "method 'onClick'");
+    llViewMoreView = llViewMore;
+    llViewMore.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -29,19 +29,19 @@ public class SinglePickerDialog_ViewBinding<T extends SinglePickerDialog> implem
   public SinglePickerDialog_ViewBinding(final T target, View view) {
     this.target = target;
 
-    View view1 = Utils.findRequiredView(view, R.id.imgUp, "field 'imgUp' and method 'onClick'");
-    target.imgUp = Utils.castView(view1, R.id.imgUp, "field 'imgUp'", ImageView.class);
-    imgUpView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    View imgUp = Utils.findRequiredView(view, R.id.imgUp, "field 'imgUp' and method 'onClick'");
+    target.imgUp = Utils.castView(imgUp, R.id.imgUp, "field 'imgUp'", ImageView.class);
+    imgUpView = imgUp;
+    imgUp.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    View view2 = Utils.findRequiredView(view, R.id.imgDown, "field 'imgDown' and method 'onClick'");
-    target.imgDown = Utils.castView(view2, R.id.imgDown, "field 'imgDown'", ImageView.class);
-    imgDownView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View imgDown = Utils.findRequiredView(view, R.id.imgDown, "field 'imgDown' and method 'onClick'");
+    target.imgDown = Utils.castView(imgDown, R.id.imgDown, "field 'imgDown'", ImageView.class);
+    imgDownView = imgDown;
+    imgDown.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -50,9 +50,9 @@ public class SinglePickerDialog_ViewBinding<T extends SinglePickerDialog> implem
     target.mTxtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'mTxtTitle'", TextView.class);
     target.numberPicker = Utils.findRequiredViewAsType(view, R.id.cv_picker_single, "field 'numberPicker'", NumberPicker.class);
     // btnOk has no field. Its reference is kept only to clear the listener in unbind().
-    View view3 = Utils.findRequiredView(view, R.id.btnOk, "method 'onClick'");
-    btnOkView = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    View btnOk = Utils.findRequiredView(view, R.id.btnOk, "method 'onClick'");
+    btnOkView = btnOk;
+    btnOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
