@@ -1,6 +1,5 @@
 package com.solvoza.assignation.widget;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -76,8 +75,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestWindowFeature must run before the dialog's content is set, and DialogFragment
         // sets it after onCreateView returns.
-        Dialog dialog = getDialog();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.layout_confirm_dialog, container, false);
         ButterKnife.bind(this, view);
         mFirstTitle = (String) getArguments().get("firstTitle");

@@ -112,8 +112,7 @@ public class ProfileInfoCell extends RelativeLayout {
    * Same rule as setSencondTitle: empty text shows the hint in the normal colour.
    */
   public void setText(String text) {
-    String tmp = TextUtils.isEmpty(text) ? mEdtRightHintLabel : text;
-    mTxtTitle.setText(tmp);
+    mTxtTitle.setText(TextUtils.isEmpty(text) ? mEdtRightHintLabel : text);
     mTxtTitle.setTextColor(!TextUtils.isEmpty(text) ? mColorFocused : mColorNormal);
   }
 }

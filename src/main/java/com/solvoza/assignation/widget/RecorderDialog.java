@@ -40,8 +40,7 @@ public class RecorderDialog extends Dialog {
     mImgRecorder.setImageResource(R.drawable.audio_record);
     // The cast assumes audio_record is an animation-list drawable. Any other drawable throws
     // ClassCastException.
-    AnimationDrawable mAnimationDrawable = (AnimationDrawable) mImgRecorder.getDrawable();
-    mAnimationDrawable.start();
+    ((AnimationDrawable) mImgRecorder.getDrawable()).start();
   }
 
   @Override public void dismiss() {

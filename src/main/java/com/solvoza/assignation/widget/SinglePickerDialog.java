@@ -52,8 +52,7 @@ public class SinglePickerDialog extends DialogFragment {
     }
     try {
       for (int i = 0; i < mDataSource.length; i++) {
-        String str = mDataSource[i];
-        if (str.equals(defaultValue)) {
+        if (mDataSource[i].equals(defaultValue)) {
           defaultIndex = i;
         }
       }
