@@ -115,9 +115,9 @@ public class HeaderTitle extends RelativeLayout implements View.OnClickListener 
             imgMore.setVisibility(VISIBLE);
         }
 
-        // Color.WHITE is -1 (0xFFFFFFFF). So both the default and an explicit white skip this call
-        // and keep the layout's own background.
-        if (colorBackground != -1) {
+        // Both the default and an explicit white skip this call and keep the layout's own
+        // background.
+        if (colorBackground != Color.WHITE) {
             customView.setBackgroundColor(colorBackground);
         }
 
@@ -132,7 +132,7 @@ public class HeaderTitle extends RelativeLayout implements View.OnClickListener 
     private void adaptToNewApi(final ImageView view, final Drawable src) {
         // API 16 is JELLY_BEAN, the first level with setBackground. Older devices need the
         // deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(src);
         } else {
             view.setBackgroundDrawable(src);
