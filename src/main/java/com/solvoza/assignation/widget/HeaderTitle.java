@@ -57,8 +57,6 @@ public class HeaderTitle extends RelativeLayout implements View.OnClickListener 
         initViews();
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.HeaderTitle);
 
-        // Indices are positions in the HeaderTitle styleable array, so they must match its order:
-        // 0 left, 1 middle, 2 right.
         txtLeft = attribute.getString(R.styleable.HeaderTitle_leftText);
         txtRight = attribute.getString(R.styleable.HeaderTitle_rightText);
         txtMiddle = attribute.getString(R.styleable.HeaderTitle_middleText);

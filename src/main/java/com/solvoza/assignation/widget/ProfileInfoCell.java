@@ -45,8 +45,6 @@ public class ProfileInfoCell extends RelativeLayout {
   }
 
   private void initAttrs(Context context, AttributeSet attrs) {
-    // Attribute indices: 0 left label, 1 hint, 2 clickable (default true), 3 show arrow (default
-    // true), 4 hide divider (default false).
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfileInfoCell);
     String leftTextLabel = typedArray.getString(R.styleable.ProfileInfoCell_cellLabel);
     mEdtRightHintLabel = typedArray.getString(R.styleable.ProfileInfoCell_cellHint);
