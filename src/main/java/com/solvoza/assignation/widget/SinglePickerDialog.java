@@ -112,7 +112,7 @@ public class SinglePickerDialog extends DialogFragment {
    * Dismisses first, then reports originVal (the picker index) and currentValue (the mapped value)
    * to the listener, if one is set.
    */
-  private void setAge() {
+  private void reportValue() {
     dismiss();
     if (listener != null) {
       listener.onValue(mExtraType, originVal, currentValue);
@@ -137,7 +137,7 @@ public class SinglePickerDialog extends DialogFragment {
   }
 
   /**
-   * Runs on back press or an outside touch. The OK path reports through setAge() instead.
+   * Runs on back press or an outside touch. The OK path reports through reportValue() instead.
    */
   @Override public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
@@ -149,7 +149,7 @@ public class SinglePickerDialog extends DialogFragment {
   @OnClick({ R.id.btnOk, R.id.imgUp, R.id.imgDown }) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btnOk:
-        setAge();
+        reportValue();
         break;
       case R.id.imgUp:
         numberPicker.changeValueByOne(false);
