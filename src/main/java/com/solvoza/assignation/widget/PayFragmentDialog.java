@@ -66,10 +66,10 @@ public class PayFragmentDialog extends BaseDialogFragment {
      * Holds the view id of the selected product container, not a list index. It starts as
      * ll_container_1.
      */
-    private int currentIndex;
+    private int selectedContainerId;
     private int mChooseType=1;//默认支付宝支付,0-微信，1-支付宝，2-其他
     /**
-     * Always the product for currentIndex: index 0 for ll_container_1, index 1 for ll_container_2.
+     * Always the product for selectedContainerId: index 0 for ll_container_1, index 1 for ll_container_2.
      */
     private ProductEntity mCurrentProduct;
 
@@ -122,9 +122,9 @@ public class PayFragmentDialog extends BaseDialogFragment {
     protected void initVariables() {
         super.initVariables();
         mData = (GetPayInfoResponse) getArguments().getSerializable("data");
-        // Matches the initial currentIndex, so the first product is selected without a click.
+        // Matches the initial selectedContainerId, so the first product is selected without a click.
         mCurrentProduct = mData.getProducts().get(0);
-        currentIndex = R.id.ll_container_1;
+        selectedContainerId = R.id.ll_container_1;
     }
 
     @Override
@@ -158,9 +158,9 @@ public class PayFragmentDialog extends BaseDialogFragment {
             case R.id.ll_container_1:
                 // Clicking the product that is already selected does nothing and keeps the chosen
                 // pay method.
-                if (currentIndex!=R.id.ll_container_1) {
+                if (selectedContainerId!=R.id.ll_container_1) {
                     //更新支付方式为支付宝
-                    currentIndex = R.id.ll_container_1;
+                    selectedContainerId = R.id.ll_container_1;
                     mCurrentProduct = mData.getProducts().get(0);
                     resetCurrentReward();
 
@@ -174,9 +174,9 @@ public class PayFragmentDialog extends BaseDialogFragment {
                 }
                 break;
             case R.id.ll_container_2:
-                if (currentIndex!=R.id.ll_container_2) {
+                if (selectedContainerId!=R.id.ll_container_2) {
                     //更新支付方式为支付宝
-                    currentIndex = R.id.ll_container_2;
+                    selectedContainerId = R.id.ll_container_2;
                     mChooseType = 1;
                     mCurrentProduct = mData.getProducts().get(1);
                     resetCurrentReward();
