@@ -40,8 +40,8 @@ public class IdentifyAuthActivity extends BaseActivity implements HeaderTitle.On
     @Override
     protected void initView() {
         super.initView();
-        mEdtName = (EditText) findViewById(R.id.edtName);
-        mEdtIdNumber = (EditText) findViewById(R.id.edtIdNumber);
+        mEdtName = findViewById(R.id.edtName);
+        mEdtIdNumber = findViewById(R.id.edtIdNumber);
     }
 
     @Override

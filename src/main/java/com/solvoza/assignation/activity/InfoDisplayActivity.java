@@ -57,11 +57,11 @@ public class InfoDisplayActivity extends BaseActivity implements HeaderTitle.OnC
     @Override
     protected void initView() {
         super.initView();
-        HeaderTitle headerTitle = (HeaderTitle) findViewById(R.id.cvHeaderTitle);
+        HeaderTitle headerTitle = findViewById(R.id.cvHeaderTitle);
         headerTitle.getTxtWidgetMiddle().setText(mTitle == null ? "" : mTitle);
         headerTitle.setOnCustomListener(this);
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Links of the page open in this view, not in a browser.
         mWebView.setWebViewClient(new WebViewClient());

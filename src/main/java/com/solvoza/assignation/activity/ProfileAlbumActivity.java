@@ -240,7 +240,7 @@ public class ProfileAlbumActivity extends BaseActivity implements HeaderTitle.On
                 uploadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 LayoutInflater inflater = LayoutInflater.from(ProfileAlbumActivity.this);
                 View view = inflater.inflate(R.layout.layout_upload_diloag, null);
-                uploadProgressBar = (ProgressBar) view.findViewById(R.id.upload_file_dialog);
+                uploadProgressBar = view.findViewById(R.id.upload_file_dialog);
                 // With a max of 100, progress values are read as percentages.
                 uploadProgressBar.setMax(100);
                 //设置自定义视图

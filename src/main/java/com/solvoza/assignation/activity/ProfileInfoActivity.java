@@ -52,14 +52,14 @@ public class ProfileInfoActivity extends BaseActivity implements HeaderTitle.OnC
     @Override
     protected void initView() {
         super.initView();
-        mCvHeaderTitle = (HeaderTitle) findViewById(R.id.cvHeaderTitle);
-        mTxtCompleteness = (TextView) findViewById(R.id.txtCompleteness);
-        mCellBirth = (ProfileInfoCell) findViewById(R.id.cell_birth);
-        mCellConstellation = (ProfileInfoCell) findViewById(R.id.cell_constellation);
-        mCellAge = (ProfileInfoCell) findViewById(R.id.cell_age);
-        mCellHome = (ProfileInfoCell) findViewById(R.id.cell_home);
-        mCellAcademic = (ProfileInfoCell) findViewById(R.id.cell_academic);
-        mCellIncome = (ProfileInfoCell) findViewById(R.id.cell_income);
+        mCvHeaderTitle = findViewById(R.id.cvHeaderTitle);
+        mTxtCompleteness = findViewById(R.id.txtCompleteness);
+        mCellBirth = findViewById(R.id.cell_birth);
+        mCellConstellation = findViewById(R.id.cell_constellation);
+        mCellAge = findViewById(R.id.cell_age);
+        mCellHome = findViewById(R.id.cell_home);
+        mCellAcademic = findViewById(R.id.cell_academic);
+        mCellIncome = findViewById(R.id.cell_income);
         showProfile(SessionCache.getLoginResponse());
     }
 

@@ -51,10 +51,10 @@ public class RegisterActivity extends BaseActivity implements HeaderTitle.OnCust
     @Override
     protected void initView() {
         super.initView();
-        mCvHeaderTitle = (HeaderTitle) findViewById(R.id.cvHeaderTitle);
-        mRgSex = (RadioGroup) findViewById(R.id.rgSex);
-        mEdtNickName = (EditText) findViewById(R.id.edtNickName);
-        mEdtAge = (EditText) findViewById(R.id.edtAge);
+        mCvHeaderTitle = findViewById(R.id.cvHeaderTitle);
+        mRgSex = findViewById(R.id.rgSex);
+        mEdtNickName = findViewById(R.id.edtNickName);
+        mEdtAge = findViewById(R.id.edtAge);
     }
 
     @Override

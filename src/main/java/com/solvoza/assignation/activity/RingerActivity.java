@@ -132,7 +132,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
         TelephonyManager telephoneManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // Silences the ringtone when the phone call state changes; see PhoneStateCallListener.
         telephoneManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-        ImageLoader.load(this, (ImageView) findViewById(R.id.imgAvatar), imgAvatar, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
+        ImageLoader.load(this, findViewById(R.id.imgAvatar), imgAvatar, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         findViewById(R.id.ll_container_hug_down).setOnClickListener(this);
         findViewById(R.id.ll_container_hug_up).setOnClickListener(this);
         prepareMediaPlayer();

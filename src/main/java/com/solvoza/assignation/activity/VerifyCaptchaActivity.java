@@ -43,8 +43,8 @@ public class VerifyCaptchaActivity extends BaseActivity implements HeaderTitle.O
     @Override
     protected void initView() {
         super.initView();
-        mEdtMobile = (EditText) findViewById(R.id.edtMobile);
-        mEdtCaptcha = (EditText) findViewById(R.id.edtCaptcha);
+        mEdtMobile = findViewById(R.id.edtMobile);
+        mEdtCaptcha = findViewById(R.id.edtCaptcha);
     }
 
     @Override

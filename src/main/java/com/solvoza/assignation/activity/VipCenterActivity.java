@@ -46,7 +46,7 @@ public class VipCenterActivity extends BaseActivity implements HeaderTitle.OnCus
     @Override
     protected void initView() {
         super.initView();
-        mLlContainerItems = (LinearLayout) findViewById(R.id.ll_container_items);
+        mLlContainerItems = findViewById(R.id.ll_container_items);
         ((HeaderTitle) findViewById(R.id.cvHeaderTitle)).setOnCustomListener(this);
     }
 

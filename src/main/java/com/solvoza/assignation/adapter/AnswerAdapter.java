@@ -44,7 +44,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.Holder> {
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = viewType == TYPE_QUESTION ? R.layout.item_answer_question_title : R.layout.item_answer_question_answer;
         View view = inflater.inflate(layout, parent, false);
-        return new Holder(view, (TextView) view.findViewById(viewType == TYPE_QUESTION ? R.id.txtQuestion : R.id.txtAnswer));
+        return new Holder(view, view.findViewById(viewType == TYPE_QUESTION ? R.id.txtQuestion : R.id.txtAnswer));
     }
 
     @Override

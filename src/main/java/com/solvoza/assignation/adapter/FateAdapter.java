@@ -65,9 +65,9 @@ public class FateAdapter extends RecyclerView.Adapter<FateAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgAvatar = (ImageView) itemView.findViewById(R.id.imgAvatar);
-            txtNickName = (TextView) itemView.findViewById(R.id.txtNickName);
-            txtAge = (TextView) itemView.findViewById(R.id.txtAge);
+            imgAvatar = itemView.findViewById(R.id.imgAvatar);
+            txtNickName = itemView.findViewById(R.id.txtNickName);
+            txtAge = itemView.findViewById(R.id.txtAge);
         }
     }
 }

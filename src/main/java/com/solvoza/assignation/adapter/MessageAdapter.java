@@ -59,9 +59,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgAvatar = (ImageView) itemView.findViewById(R.id.imgAvatar);
-            txtNickName = (TextView) itemView.findViewById(R.id.txtNickName);
-            txtContent = (TextView) itemView.findViewById(R.id.txtContent);
+            imgAvatar = itemView.findViewById(R.id.imgAvatar);
+            txtNickName = itemView.findViewById(R.id.txtNickName);
+            txtContent = itemView.findViewById(R.id.txtContent);
         }
     }
 }

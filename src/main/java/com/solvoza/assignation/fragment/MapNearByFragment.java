@@ -43,13 +43,13 @@ public class MapNearByFragment extends BaseFragment
     protected void onViewCreated(View view)
     {
         super.onViewCreated(view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new CommonAdapter<FateNearByResponse>(context, getItemLayoutId(), users)
         {
             @Override
             public void convert(ViewHolder holder, final FateNearByResponse user)
             {
-                ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getAvatar(),
+                ImageLoader.load(context, holder.itemView.findViewById(R.id.imgAvatar), user.getAvatar(),
                         R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
                 holder.setText(R.id.txtNickName, user.getNickName())
                         .setText(R.id.txtDistance, formatDistance(user.getDistance()));

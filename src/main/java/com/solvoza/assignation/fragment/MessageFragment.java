@@ -57,8 +57,8 @@ public class MessageFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        mCvHeaderTitle = (HeaderTitle) view.findViewById(R.id.cvHeaderTitle);
-        mRecyclerView = (XRecyclerView) view.findViewById(R.id.recyclerView);
+        mCvHeaderTitle = view.findViewById(R.id.cvHeaderTitle);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mFlLatest = view.findViewById(R.id.fl_latest);
         adapter = new SessionAdapter(context, sessions);
         mRecyclerView.setArrowImageView(R.drawable.icon_refresh_down);
@@ -151,7 +151,7 @@ public class MessageFragment extends BaseFragment implements XRecyclerView.Loadi
                     : message.getContent() == null ? getString(R.string.message_locked)
                     : EmojiHelper.getInstance().parseEmoji(message.getContent()));
             holder.itemView.findViewById(R.id.viewUnread).setVisibility(session.isRed() ? View.VISIBLE : View.GONE);
-            ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), session.getLeftAvatar(),
+            ImageLoader.load(context, holder.itemView.findViewById(R.id.imgAvatar), session.getLeftAvatar(),
                     R.drawable.bg_default_oval, R.drawable.bg_default_oval);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -47,9 +47,9 @@ public class ProfileFragment extends BaseFragment {
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        mImgAvatar = (ImageView) view.findViewById(R.id.imgAvatar);
-        mTxtNickName = (TextView) view.findViewById(R.id.txtNickName);
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.ll_container_items);
+        mImgAvatar = view.findViewById(R.id.imgAvatar);
+        mTxtNickName = view.findViewById(R.id.txtNickName);
+        LinearLayout container = view.findViewById(R.id.ll_container_items);
         LayoutInflater inflater = LayoutInflater.from(context);
         for (final ProfileItem item : ProfileItem.values()) {
             View row = inflater.inflate(R.layout.item_profile, container, false);

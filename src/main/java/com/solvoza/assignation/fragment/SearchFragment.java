@@ -54,20 +54,20 @@ public class SearchFragment extends BaseFragment implements HeaderTitle.OnCustom
     protected void onViewCreated(View view)
     {
         super.onViewCreated(view);
-        cvHeaderTitle = (HeaderTitle) view.findViewById(R.id.cvHeaderTitle);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        cvHeaderTitle = view.findViewById(R.id.cvHeaderTitle);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         adapter = new CommonAdapter<SearchUserResponse>(context, R.layout.item_search_user, users)
         {
             @Override
             public void convert(ViewHolder holder, final SearchUserResponse user)
             {
-                ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.imgAvatar), user.getImage(),
+                ImageLoader.load(context, holder.itemView.findViewById(R.id.imgAvatar), user.getImage(),
                         R.drawable.bg_profile_avatar_rectangle, R.drawable.bg_profile_avatar_rectangle);
                 holder.setText(R.id.txtNickName, user.getNickName())
                         .setText(R.id.txtInfo, user.getAge() + "岁" + (user.getHeight() > 0 ? " " + user.getHeight() + "cm" : "")
                                 + (user.getProvince() != null ? " " + user.getProvince() : ""))
                         .setText(R.id.txtHello, user.isGreeted() ? "已打招呼" : "打招呼");
-                TextView txtHello = (TextView) holder.itemView.findViewById(R.id.txtHello);
+                TextView txtHello = holder.itemView.findViewById(R.id.txtHello);
                 txtHello.setEnabled(!user.isGreeted());
                 txtHello.setOnClickListener(new View.OnClickListener()
                 {

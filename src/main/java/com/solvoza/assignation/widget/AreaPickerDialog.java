@@ -67,7 +67,7 @@ public class AreaPickerDialog extends DialogFragment implements View.OnClickList
         view.findViewById(R.id.imgUp).setOnClickListener(this);
         view.findViewById(R.id.imgDown).setOnClickListener(this);
         view.findViewById(R.id.btnOk).setOnClickListener(this);
-        mNumberPicker = (NumberPicker) view.findViewById(R.id.cv_picker_single);
+        mNumberPicker = view.findViewById(R.id.cv_picker_single);
         String[] names = new String[mProvinceDataSource.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = mProvinceDataSource.get(i).getName();

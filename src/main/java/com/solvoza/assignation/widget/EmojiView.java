@@ -119,7 +119,7 @@ public class EmojiView extends LinearLayout {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(getContext(), R.layout.item_emoji, null);
-                holder.imgEmoji = (ImageView)convertView.findViewById(R.id.imgEmoji);
+                holder.imgEmoji = convertView.findViewById(R.id.imgEmoji);
                 convertView.setTag(holder);
                 if (position == 19) {
                     holder.imgEmoji.setImageResource(R.drawable.icon_message_emoij_del);

@@ -141,13 +141,13 @@ public class HeaderTitle extends RelativeLayout implements View.OnClickListener 
         // Inflated with a null root, so the root element's layout_* attributes are ignored and
         // addView gives it default params.
         customView = (RelativeLayout) View.inflate(getContext(), R.layout.header_title_layout, null);
-        llContainerLeft = (LinearLayout) customView.findViewById(R.id.llContainerLeft);
-        rlContainerRight = (RelativeLayout) customView.findViewById(R.id.rlContainerRight);
-        txtWidgetLeft = (TextView) customView.findViewById(R.id.txtWidgetLeft);
-        txtWidgetRight = (TextView) customView.findViewById(R.id.txtWidgetRight);
-        txtWidgetMiddle = (TextView) customView.findViewById(R.id.txtWidgetMiddle);
-        imgBack = (ImageView) customView.findViewById(R.id.imgBack);
-        imgMore = (ImageView) customView.findViewById(R.id.imgMore);
+        llContainerLeft = customView.findViewById(R.id.llContainerLeft);
+        rlContainerRight = customView.findViewById(R.id.rlContainerRight);
+        txtWidgetLeft = customView.findViewById(R.id.txtWidgetLeft);
+        txtWidgetRight = customView.findViewById(R.id.txtWidgetRight);
+        txtWidgetMiddle = customView.findViewById(R.id.txtWidgetMiddle);
+        imgBack = customView.findViewById(R.id.imgBack);
+        imgMore = customView.findViewById(R.id.imgMore);
         addView(customView);
 
         llContainerLeft.setOnClickListener(this);

@@ -18,7 +18,7 @@ public class MessageUnReadContainer extends FrameLayout implements View.OnClickL
     public MessageUnReadContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.widget_message_unread_container, this);
-        txtUnReadCount = (TextView) findViewById(R.id.txtUnReadCount);
+        txtUnReadCount = findViewById(R.id.txtUnReadCount);
         setOnClickListener(this);
     }
 

@@ -67,10 +67,10 @@ public class ProfileInfoCell extends RelativeLayout {
   private void initViews() {
     rootView = (RelativeLayout) View.inflate(getContext(),
         R.layout.layout_profile_update_cell, null);
-    mTxtSecondTitle = (TextView) rootView.findViewById(R.id.txtSecondTitle);
-    mTxtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
+    mTxtSecondTitle = rootView.findViewById(R.id.txtSecondTitle);
+    mTxtTitle = rootView.findViewById(R.id.txtTitle);
     mDivider = rootView.findViewById(R.id.divider);
-    mImgArrow = (ImageView) rootView.findViewById(R.id.imgArrowRight);
+    mImgArrow = rootView.findViewById(R.id.imgArrowRight);
     addView(rootView);
     this.setOnClickListener(new OnClickListener() {
       @Override

@@ -26,8 +26,8 @@ public class SuggestPopWidget extends LinearLayout implements View.OnClickListen
     public SuggestPopWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.layout_suggest_pop_widget, this);
-        mTxtNickName = (TextView) findViewById(R.id.txtSuggestNickName);
-        mTxtQuestion = (TextView) findViewById(R.id.txtSuggestQuestion);
+        mTxtNickName = findViewById(R.id.txtSuggestNickName);
+        mTxtQuestion = findViewById(R.id.txtSuggestQuestion);
         findViewById(R.id.imgSuggestClose).setOnClickListener(this);
         setOnClickListener(this);
         setBackgroundColor(Color.WHITE);

@@ -79,11 +79,11 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         super.initView();
-        mCvHeaderTitle = (HeaderTitle) findViewById(R.id.cvHeaderTitle);
-        mTxtIntercept = (TextView) findViewById(R.id.txtIntercept);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mEdtContent = (EditText) findViewById(R.id.edtContent);
-        mCvEmojiView = (EmojiView) findViewById(R.id.cvEmojiView);
+        mCvHeaderTitle = findViewById(R.id.cvHeaderTitle);
+        mTxtIntercept = findViewById(R.id.txtIntercept);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mEdtContent = findViewById(R.id.edtContent);
+        mCvEmojiView = findViewById(R.id.cvEmojiView);
 
         mCvHeaderTitle.getTxtWidgetMiddle().setText(userName);
         mCvEmojiView.setEditText(mEdtContent);
@@ -228,7 +228,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
             CharSequence content = message.getContent() == null ? getString(R.string.message_locked)
                     : EmojiHelper.getInstance().parseEmoji(message.getContent());
             ((TextView) item.findViewById(mine ? R.id.txtRightContent : R.id.txtLeftContent)).setText(content);
-            ImageLoader.load(mContext, (ImageView) item.findViewById(mine ? R.id.imgRightAvatar : R.id.imgLeftAvatar),
+            ImageLoader.load(mContext, item.findViewById(mine ? R.id.imgRightAvatar : R.id.imgLeftAvatar),
                     mine ? detail.getRightAvatar() : detail.getLeftAvatar(), R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         }
     }

@@ -75,7 +75,7 @@ public class BottomNavigationBar extends LinearLayout {
             View tab = LayoutInflater.from(getContext()).inflate(R.layout.layout_bottom_navigation_item, this, false);
             ((ImageView) tab.findViewById(R.id.imgTabIcon)).setImageResource(item.iconRes);
             ((TextView) tab.findViewById(R.id.txtTabTitle)).setText(item.titleRes);
-            TextView badge = (TextView) tab.findViewById(R.id.txtTabBadge);
+            TextView badge = tab.findViewById(R.id.txtTabBadge);
             if (item.badgeItem != null) {
                 item.badgeItem.bind(badge);
             } else {
