@@ -116,13 +116,13 @@ public class AgeLevelPickerDialog extends DialogFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v instanceof ViewGroup) {
-                    View childAt = ((ViewGroup) v).getChildAt(0);
-                    if (childAt != null) {
+                    View firstChild = ((ViewGroup) v).getChildAt(0);
+                    if (firstChild != null) {
                         float y = event.getY();
                         float x = event.getX();
-                        Rect rect = new Rect(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getBottom());
+                        Rect rect = new Rect(firstChild.getLeft(), firstChild.getTop(), firstChild.getRight(), firstChild.getBottom());
                         if (rect.contains((int) x, (int) y)) {
-                            AgeLevelPickerDialog.this.dismiss();
+                            dismiss();
                         }
                         rect.setEmpty();
                     }

@@ -46,7 +46,7 @@ public class AgePickerDialog extends DialogFragment {
         // Holds 48 entries; index i shows 18 + i, giving 18..65.
         String[] arr = new String[48];
         for (int i = 0; i < arr.length; i++) {
-            arr[i] = String.valueOf(18 + i) + "岁";
+            arr[i] = (18 + i) + "岁";
         }
         return arr;
     }
@@ -157,13 +157,13 @@ public class AgePickerDialog extends DialogFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v instanceof ViewGroup) {
-                    View childAt = ((ViewGroup) v).getChildAt(0);
-                    if (childAt != null) {
+                    View firstChild = ((ViewGroup) v).getChildAt(0);
+                    if (firstChild != null) {
                         float y = event.getY();
                         float x = event.getX();
-                        Rect rect = new Rect(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getBottom());
+                        Rect rect = new Rect(firstChild.getLeft(), firstChild.getTop(), firstChild.getRight(), firstChild.getBottom());
                         if (rect.contains((int) x, (int) y)) {
-                            AgePickerDialog.this.dismiss();
+                            dismiss();
                         }
                         rect.setEmpty();
                     }

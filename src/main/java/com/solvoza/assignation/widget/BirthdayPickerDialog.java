@@ -158,8 +158,8 @@ public class BirthdayPickerDialog extends DialogFragment {
     /**
      * Pads one digit to two, e.g. "3" becomes "03". Longer strings pass through unchanged.
      */
-    private String format(String month){
-        return month.length()==1 ? "0"+month : month;
+    private String format(String number){
+        return number.length()==1 ? "0"+number : number;
     }
 
     /**

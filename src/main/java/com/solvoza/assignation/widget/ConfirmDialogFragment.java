@@ -78,8 +78,8 @@ public class ConfirmDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.layout_confirm_dialog, container, false);
         ButterKnife.bind(this, view);
-        mFirstTitle = (String) getArguments().get("firstTitle");
-        mSecondTitle = (String) getArguments().get("secondTitle");
+        mFirstTitle = getArguments().getString("firstTitle");
+        mSecondTitle = getArguments().getString("secondTitle");
         mTxtFirstDesc.setText(TextUtils.isEmpty(mFirstTitle) ? "" : mFirstTitle);
         mTxtSecondDesc.setText(TextUtils.isEmpty(mSecondTitle) ? "" : mSecondTitle);
         return view;

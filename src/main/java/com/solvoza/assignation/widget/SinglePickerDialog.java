@@ -231,8 +231,8 @@ public class SinglePickerDialog extends DialogFragment {
    * Takes effect only between onCreate and onCreateView. Before onCreate, the argument value
    * overwrites it.
    */
-  public void setAgeValue(String ageValue) {
-    this.defaultValue = ageValue;
+  public void setDefaultValue(String defaultValue) {
+    this.defaultValue = defaultValue;
   }
 
   public void setDataSource(String[] dataSource) {
