@@ -26,12 +26,12 @@ public class WeChatJsBridge
     }
 
     @JavascriptInterface
-    public void pay(String tokenId)
+    public void pay(String payJson)
     {
-        Logger.e("tokenId = " + tokenId);
-        // Despite its name, tokenId holds a JSON object whose fields are copied one to one into
+        Logger.e("tokenId = " + payJson);
+        // payJson is a JSON object whose fields are copied one to one into
         // PayReq below. Every field comes from the page unchanged.
-        WeChatPay weChatPay = JSON.parseObject(tokenId, WeChatPay.class);
+        WeChatPay weChatPay = JSON.parseObject(payJson, WeChatPay.class);
 
         PayReq req = new PayReq();
         req.appId = weChatPay.appid;
