@@ -156,9 +156,9 @@ class DetailRoutes {
             if (path.equals("notice")) {
                 html.append("<h3>通知广播</h3><p>请勿向陌生人转账或透露验证码。</p><p>").append(esc(s.phoneHint)).append("</p>");
             } else if (PAY_PAGES.containsKey(path)) {
-                LoginResponse with = query.get("uid") == null ? null : s.users.get(query.get("uid"));
+                LoginResponse peer = query.get("uid") == null ? null : s.users.get(query.get("uid"));
                 html.append("<h3>").append(PAY_PAGES.get(path)).append("</h3>");
-                if (with != null) html.append("<p>对方：").append(esc(with.getNickName())).append("</p>");
+                if (peer != null) html.append("<p>对方：").append(esc(peer.getNickName())).append("</p>");
                 if (query.get("months") != null) html.append("<p>时长：").append(esc(query.get("months"))).append("个月</p>");
                 String order = "out_trade_no=" + System.nanoTime() + "&subject=" + path.replace('/', '_');
                 String method = query.get("method");

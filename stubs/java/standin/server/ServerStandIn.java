@@ -171,7 +171,7 @@ public class ServerStandIn {
         MessageRoutes.install(this);
         ProfileRoutes.install(this);
         DetailRoutes.install(this);
-        FateRoutes.install(this);
+        UnreadRoutes.install(this);
         SearchRoutes.install(this);
         // the web pages the app opens (notices, purchases)
         server.createContext("/page/", exchange -> DetailRoutes.page(this, exchange));

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * getUnreadCount: how many messages wait unread in the caller's inbox.
  */
-class FateRoutes {
+class UnreadRoutes {
 
     static void install(final ServerStandIn s) {
         s.route("getUnreadCount", p -> {
