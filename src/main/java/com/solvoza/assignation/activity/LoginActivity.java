@@ -22,6 +22,7 @@ import com.solvoza.assignation.sdk.http.core.exception.ApiException;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
 import com.solvoza.assignation.widget.HeaderTitle;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity implements HeaderTitle.OnCustomL
             city = null;
         }
 
-        String deviceToken = com.xiaomi.mipush.sdk.MiPushClient.getRegId(mContext);
+        String deviceToken = MiPushClient.getRegId(mContext);
         // A missing token is sent as an empty string, never as null.
         if (TextUtils.isEmpty(deviceToken)) {
             deviceToken = "";

@@ -29,11 +29,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.mEdtAccount = Utils.findRequiredViewAsType(source, R.id.edtAccount, "field 'mEdtAccount'", EditText.class);
     target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'mEdtPassword'", EditText.class);
     target.mShowPassword = Utils.findRequiredViewAsType(source, R.id.show_password, "field 'mShowPassword'", CheckBox.class);
-    // From here on source is the login button, not the root, so every lookup in the root must come
-    // before this line.
-    source = Utils.findRequiredView(source, R.id.btnLogin, "method 'onViewClicked'");
-    viewBtnLogin = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    View view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onViewClicked'");
+    viewBtnLogin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -10,7 +10,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.orhanobut.logger.Logger;
 import com.future.android.util.ImageLoader;
@@ -31,10 +30,10 @@ public class RingerActivity extends Activity implements View.OnClickListener {
      * Extra keys here must match the ones read in onCreate; any of them may be null and is passed
      * on unchanged.
      */
-    public static void launch(Context context, String url, String imgAvatar, String title, String sid, String userName) {
+    public static void launch(Context context, String url, String avatarUrl, String title, String sid, String userName) {
         Intent intent = new Intent(context, RingerActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("avatar", imgAvatar);
+        intent.putExtra("avatar", avatarUrl);
         intent.putExtra("title", title);
         intent.putExtra("sid", sid);
         intent.putExtra("name", userName);
@@ -124,7 +123,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
         // Lets this screen appear over the lock screen and dismiss a non-secure keyguard.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        String imgAvatar = getIntent().getStringExtra("avatar");
+        String avatarUrl = getIntent().getStringExtra("avatar");
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         sid = getIntent().getStringExtra("sid");
@@ -132,7 +131,7 @@ public class RingerActivity extends Activity implements View.OnClickListener {
         TelephonyManager telephoneManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // Silences the ringtone when the phone call state changes; see PhoneStateCallListener.
         telephoneManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-        ImageLoader.load(this, findViewById(R.id.imgAvatar), imgAvatar, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
+        ImageLoader.load(this, findViewById(R.id.imgAvatar), avatarUrl, R.drawable.bg_default_oval, R.drawable.bg_default_oval);
         findViewById(R.id.ll_container_hug_down).setOnClickListener(this);
         findViewById(R.id.ll_container_hug_up).setOnClickListener(this);
         prepareMediaPlayer();
