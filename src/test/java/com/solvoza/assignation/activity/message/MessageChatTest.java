@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.solvoza.assignation.AppTestSupport;
 import com.solvoza.assignation.activity.MainActivity;
 import com.solvoza.assignation.sdk.bean.response.LoginResponse;
-import com.solvoza.assignation.sdk.bean.response.Message;
 import com.solvoza.assignation.sdk.http.core.ApiClient;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiCallback;
 import com.solvoza.assignation.sdk.http.core.subscriber.ApiSubscriber;
